@@ -1,0 +1,97 @@
+package com.pribevan.xsb_news_common.adapter.newsbeanadapter;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribevan.adapter.BaseRecycleViewHolder;
+import com.pribevan.adapter.BaseRecyclerAdapter;
+import com.pribevan.d.a_2;
+import com.pribevan.xsb_news_common.R;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.pribevan.xsb_news_common.bean.RelationTopic;
+import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
+
+/**
+ * desc   : 横向平铺的viewholder
+ */
+public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
+    /**
+     * Built once per holder and reused across binds; only its data is swapped.
+     */
+    private NewsHorizontalLayoutAdapter adapter;
+
+    /**
+     * Row with a horizontal strip of topic images, with titles shown only when present.
+     */
+    NewsHorizontalLayoutViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
+        Context context = itemView.getContext();
+        final int spacing = context.getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
+        RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.xrv_item_news);
+        adapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Every item gets the same right gap, the last one included.
+                outRect.right = spacing;
+            }
+        });
+    }
+
+    /**
+     * A null listener is ignored, so any listener set earlier stays.
+     */
+    public NewsHorizontalLayoutViewHolder setOnItemClickListener(a_2<RelationTopic> listener) {
+        if (listener != null)
+            adapter.setOnItemClickListener(listener);
+        return this;
+    }
+
+    @Override
+    public void bindData(int position, NewsBean bean) {
+        // Counters and title are bound first; bean must be non-null because the parent
+        // dereferences it.
+        super.bindData(position, bean);
+        adapter.setData(bean.column_news_list);
+    }
+
+    @Override
+    public boolean isShowLl_zanGone() {
+        return false;
+    }
+
+    public class NewsHorizontalLayoutAdapter extends BaseRecyclerAdapter<RelationTopic, BaseRecycleViewHolder> {
+
+        NewsHorizontalLayoutAdapter(int itemLayoutId) {
+            super(itemLayoutId);
+        }
+
+
+        @Override
+        protected void setViewData(BaseRecycleViewHolder holder, RelationTopic relationTopic, int position) {
+            ImageView civ_horizontal = (ImageView) holder.getView(R.id.civ_horizontal);
+            // Only the first picture is used. A null or empty list passes a null url.
+            String url = NewsCommonUtils.isListEmpty(relationTopic.list_pics) ? null : relationTopic.list_pics.get(0);
+            displayImg((ViewGroup) civ_horizontal.getParent(), civ_horizontal, url);
+
+            TextView rtv_horizontalTitle = (TextView) holder.getView(R.id.tv_horizontalTitle);
+            // An empty or null title hides the title view, leaving the image alone.
+            if (TextUtils.isEmpty(relationTopic.list_title)) {
+                NewsCommonUtils.setVisibility(rtv_horizontalTitle, View.GONE);
+            } else {
+                NewsCommonUtils.setVisibility(rtv_horizontalTitle, View.VISIBLE).setText(relationTopic.list_title);
+            }
+        }
+    }
+
+}
