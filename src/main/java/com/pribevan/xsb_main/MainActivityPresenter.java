@@ -177,7 +177,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
         request.setDestinationInExternalFilesDir(v.getMyContext(), Environment.DIRECTORY_DOWNLOADS, apkName);
         request.setMimeType("application/vnd.android.package-archive");
         request.setAllowedOverRoaming(true);
-        int netType = NetworkUtil.getNetworkType(v.getMyContext());
+        int netType = NetworkUtil.getNetType(v.getMyContext());
         if (1 == netType) {
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
             managerDownLoad(request, pbUpdate);
