@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.pribevan.util.DpUtil;
-import com.pribevan.util.ToastUtil;
+import com.pribevan.utils.DensityUtil;
+import com.pribevan.utils.ToastUtil;
 import com.pribevan.mvp.BaseFragment;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -23,10 +23,10 @@ import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_core_net.basebean.Session;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.R2;
-import com.pribevan.xsb_mine.util.AnalyticsTracker;
-import com.pribevan.xsb_mine.util.ImageLoader;
-import com.pribevan.xsb_mine.util.LoginChecker;
-import com.pribevan.xsb_mine.util.Navigator;
+import com.pribevan.xsb_mine.utils.AnalyticsTracker;
+import com.pribevan.xsb_mine.utils.ImageLoader;
+import com.pribevan.xsb_mine.utils.LoginChecker;
+import com.pribevan.xsb_mine.utils.Navigator;
 import com.pribevan.xsb_mine.bean.FunctionSwitcher;
 import com.pribevan.xsb_mine.bean.MineAccountDetails;
 import com.pribevan.xsb_mine.presenter.MineInfoPresenter;
@@ -104,10 +104,10 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
                     final float originalY = mTvNickname.getY();
                     // The resource string must parse as a float, or parseFloat throws here.
                     final float parallaxFactor = Float.parseFloat(getResources().getString(R.string.xsb_mine_card_animator_parallax));
-                    float startY = DpUtil.toPx(getContext(), 158);
+                    float startY = DensityUtil.dp2px(getContext(), 158);
                     // This reduces to 65dp plus the feedback item's Y, truncated to int. Example:
                     // Y 400px and 65dp = 195px at density 3 give 595.
-                    float previewY = mCardView.getHeight() + DpUtil.toPx(getContext(), 65) - (mCardView.getHeight() - (int) mItemFeedback.getY());
+                    float previewY = mCardView.getHeight() + DensityUtil.dp2px(getContext(), 65) - (mCardView.getHeight() - (int) mItemFeedback.getY());
                     new ParallaxAnimator(mCardView, mCardParent.getHeight(), startY, previewY, new ParallaxAnimator.ParallaxListener() {
                         @Override
                         public void onProgress(float progress) {
@@ -287,14 +287,14 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
 
                 final Session session = XSBCoreApplication.getInstance().getSessionId();
                 // With a session, its id and 1 are formatted into the mall path. Without one, the
-                // template is appended unformatted.
+                // id is left empty.
                 if (session != null && !TextUtils.isEmpty(session.id)) {
                     Navigator.openWeb(getActivity(), XSBCoreApplication.getInstance().getBaseUrl() +
                                     String.format(getString(R.string.xsb_mine_activity_MineMallActivity), session.id, 1), getString(R.string.xsb_mine_mall)
                             , false);
                 } else {
                     Navigator.openWeb(getActivity(), XSBCoreApplication.getInstance().getBaseUrl() +
-                            getString(R.string.xsb_mine_activity_MineMallActivity), getString(R.string.xsb_mine_mall), false);
+                            String.format(getString(R.string.xsb_mine_activity_MineMallActivity), "", 1), getString(R.string.xsb_mine_mall), false);
                 }
             }
         }
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
         layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         mTvNickname.setLayoutParams(layoutParams);
 
-        ImageLoader.load(getContext(), mMineAccountDetails.image_url, mIvAvatar, 0);
+        ImageLoader.display(getContext(), mMineAccountDetails.image_url, mIvAvatar, 0);
         mTvGrade.setText(mMineAccountDetails.grade_name);
 
         mStateView.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class MineCommentPresenter extends IBasePresenter<IBaseView> {
                 mContext.getString(R.string.xsb_mine_confirm)
         ).setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
             @Override
-            public void onClick(XSBDialog dialog, boolean positiveClick) {
+            public void onDialogClick(XSBDialog dialog, boolean positiveClick) {
                 // The delete request is sent only on confirm; the dialog is dismissed whichever
                 // button was pressed.
                 if (positiveClick) {

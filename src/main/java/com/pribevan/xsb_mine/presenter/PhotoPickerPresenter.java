@@ -6,8 +6,9 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 
-import b.a.ab;
-import b.a.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.core.network.BaseTask;
 import com.core.network.api.ApiType;
@@ -101,28 +102,28 @@ public class PhotoPickerPresenter extends IBasePresenter<IPhotoPickerView> {
                 .subscribe(addPhotoResult(activity));
     }
 
-    private ai<com.zjrb.bingo.d.b_2> addPhotoResult(final Activity activity) {
+    private Observer<com.zjrb.bingo.d.b_2> addPhotoResult(final Activity activity) {
         // Turns the picked image's Uri into a file path and hands it to the view; any error is
         // logged and reported as a fixed localized message.
-        return new ai<com.zjrb.bingo.d.b_2>() {
+        return new Observer<com.zjrb.bingo.d.b_2>() {
             @Override
-            public void a(b.a.c.c d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a_(com.zjrb.bingo.d.b_2 result) {
+            public void onNext(com.zjrb.bingo.d.b_2 result) {
                 Uri uri = result.a();
                 v.onAddPhotoSuccess(MineFileUtils.getPathFromUri(activity, uri));
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 v.onAddPhotoFailed(activity.getString(R.string.xsb_mine_photo_add_failed));
             }
 
             @Override
-            public void n_() {
+            public void onComplete() {
             }
         };
     }
@@ -166,9 +167,9 @@ public class PhotoPickerPresenter extends IBasePresenter<IPhotoPickerView> {
          * 调用相机
          */
         @com.zjrb.bingo.d.a.a_2
-        ab<com.zjrb.bingo.d.b_2> camera();
+        Observable<com.zjrb.bingo.d.b_2> camera();
 
         @com.zjrb.bingo.d.a.b_2(a = PICKER_KEY)
-        ab<com.zjrb.bingo.d.b_2> gallery();
+        Observable<com.zjrb.bingo.d.b_2> gallery();
     }
 }

@@ -1,0 +1,10 @@
+package com.pribevan.xsb_mine.response;
+
+import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import java.util.List;
+
+public class MineActivityResponse extends BaseResponse {
+    public List<NewsBean> activity_list;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the image picker library's @Gallery marker (com.zjrb.bingo, shrunk name kept); a = the view key.
+package com.zjrb.bingo.d.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface b_2 {
+    String a();
+}

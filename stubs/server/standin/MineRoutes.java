@@ -1,0 +1,183 @@
+// Stand-in for the product's backend: the "mine" module (account details, switches, nickname, avatars, favourites,
+// comments and replies, system messages, activities, report and feedback). Its state lives in seed "mine" and Store.
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MineRoutes {
+
+    public static void register(StandInServer s) {
+        Store st = s.store;
+        JSONObject mine = st.seed.getJSONObject("mine");
+        JSONArray comments = mine.getJSONArray("comments");
+        st.uploads.put("mall.html", mine.getString("mall_html").getBytes(StandardCharsets.UTF_8));
+        for (Object f : mine.getJSONArray("favourites")) {
+            st.favourites.computeIfAbsent(1, k -> new ArrayList<>()).add(news(st, f));
+        }
+        s.on("mine/details", r -> {
+            JSONObject a = r.needLogin();
+            JSONObject rst = new JSONObject();
+            for (String k : new String[]{"nick_name", "image_url", "mobile"}) rst.put(k, a.get(k));
+            rst.put("grade_name", mine.get("grade_name"));
+            rst.put("total_integral", a.get("total_score"));
+            rst.put("dynamic_new_message_flag", !a.getBooleanValue("messages_read") && !mine.getJSONArray("messages").isEmpty() ? 2 : replies(comments, a).isEmpty() ? 0 : 1);
+            return one("rst", rst);
+        });
+        s.on("mine/function_switchers", r -> one("app_feature", mine.get("switchers")));
+        s.on("mine/invitation_switch", r ->
+                one("first_login", mine.getBooleanValue("invitation_switch") && !r.needLogin().containsKey("invited_by")));
+        s.on("mine/invitation_code", r -> {
+            JSONObject a = r.needLogin();
+            JSONObject inviter = st.byField("ref_user_code", r.need("ref_user_code"));
+            if (inviter == null || inviter == a) throw new Fail(40010, "邀请码无效");
+            if (a.containsKey("invited_by")) throw new Fail(40011, "已经填写过邀请码");
+            a.put("invited_by", inviter.get("id"));
+            return null;
+        });
+        s.on("mine/nickname", r -> {
+            JSONObject a = r.needLogin();
+            String name = r.need("nick_name");
+            if (name.length() > 10 || name.matches(".*\\s.*")) throw new Fail(40012, "昵称不超过10个字，不能有空格");
+            a.put("nick_name", name);
+            return null;
+        });
+        s.on("mine/avatar_list", r -> one("avatar_list", mine.get("avatars")));
+        s.on("mine/avatar_set", r -> {
+            JSONObject a = r.needLogin();
+            for (Object o : mine.getJSONArray("avatars")) {
+                if (((JSONObject) o).getString("id").equals(r.need("id"))) {
+                    a.put("image_url", ((JSONObject) o).get("image_url"));
+                    return null;
+                }
+            }
+            throw new Fail(40013, "头像不存在");
+        });
+        s.on("mine/favourite_list", r -> {
+            JSONObject a = r.needLogin();
+            return one("collection_list", page(st.favourites.getOrDefault(a.getInteger("id"), new ArrayList<>()), r));
+        });
+        s.on("mine/activity_list", r -> {
+            r.needLogin();
+            List<Object> list = new ArrayList<>();
+            for (Object o : mine.getJSONArray("activities")) list.add(news(st, o));
+            return one("activity_list", page(list, r));
+        });
+        s.on("mine/comment_list", r -> {
+            JSONObject a = r.needLogin();
+            List<Object> own = new ArrayList<>();
+            for (Object c : comments) if (a.get("id").equals(((JSONObject) c).get("account_id"))) own.add(view((JSONObject) c, a));
+            return one("comment_list", page(own, r));
+        });
+        s.on("mine/reply_list", r -> {
+            JSONObject a = r.needLogin();
+            List<Object> list = new ArrayList<>();
+            for (JSONObject c : replies(comments, a)) list.add(view(c, a));
+            return one("comment_list", page(list, r));
+        });
+        s.on("mine/comment_zan", r -> {
+            JSONObject a = r.needLogin();
+            JSONObject c = comment(comments, r.need("comment_id"));
+            JSONArray liked = c.getJSONArray("liked_by");
+            if (liked.contains(a.get("id"))) throw new Fail(40014, "已经赞过了");
+            liked.add(a.get("id"));
+            c.put("like_count", c.getIntValue("like_count") + 1);
+            return null;
+        });
+        s.on("mine/comment_delete", r -> {
+            JSONObject a = r.needLogin();
+            JSONObject c = comment(comments, r.need("comment_id"));
+            if (!a.get("id").equals(c.get("account_id"))) throw new Fail(40016, "只能删除自己的评论");
+            comments.remove(c);
+            return null;
+        });
+        s.on("mine/message_list", r -> {
+            JSONObject a = r.needLogin();
+            a.put("messages_read", true);
+            List<Object> shown = new ArrayList<>();
+            for (Object m : mine.getJSONArray("messages")) {
+                if (!list(a, "deleted_messages").contains(((JSONObject) m).get("content_state_id"))) shown.add(m);
+            }
+            return one("message_list", page(shown, r));
+        });
+        s.on("mine/message_delete", r -> {
+            list(r.needLogin(), "deleted_messages").add(Integer.valueOf(r.need("content_state_id")));
+            return null;
+        });
+        s.on("mine/report", r -> submit(mine.getJSONArray("reports"), r, "news_id", "reason", "content", "image_urls"));
+        s.on("mine/feedback", r -> submit(mine.getJSONArray("feedback"), r, "content", "image_urls"));
+    }
+
+    // the page after cursor start (a sort_number), newest first; each copy's sort_number is its place in the list
+    static JSONArray page(List<?> oldestFirst, Req r) {
+        int size = r.param("size") == null ? 20 : Integer.parseInt(r.param("size"));
+        long start = r.param("start") == null ? Long.MAX_VALUE : Long.parseLong(r.param("start"));
+        JSONArray out = new JSONArray();
+        for (int i = Math.min(oldestFirst.size(), (int) Math.min(start - 1, Integer.MAX_VALUE)) - 1; i >= 0 && out.size() < size; i--) {
+            JSONObject o = (JSONObject) ((JSONObject) oldestFirst.get(i)).clone();
+            o.put("sort_number", String.valueOf(i + 1));
+            out.add(o);
+        }
+        return out;
+    }
+
+    // a news item of the seed by its id, or the item itself
+    static JSONObject news(Store st, Object idOrNews) {
+        if (idOrNews instanceof JSONObject) return (JSONObject) idOrNews;
+        for (Object n : st.seed.getJSONArray("news")) if (idOrNews.equals(((JSONObject) n).get("id"))) return (JSONObject) n;
+        throw new IllegalStateException("no news " + idOrNews);
+    }
+
+    static List<JSONObject> replies(JSONArray comments, JSONObject a) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : comments) {
+            JSONObject parent = find(comments, ((JSONObject) o).getString("parent_id"));
+            if (parent != null && a.get("id").equals(parent.get("account_id"))) list.add((JSONObject) o);
+        }
+        return list;
+    }
+
+    static JSONObject find(JSONArray comments, String id) {
+        for (Object o : comments) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+        return null;
+    }
+
+    static JSONObject comment(JSONArray comments, String id) {
+        JSONObject c = find(comments, id);
+        if (c == null) throw new Fail(40015, "评论不存在");
+        return c;
+    }
+
+    // an account's list field, made on first use
+    static JSONArray list(JSONObject a, String key) {
+        if (!a.containsKey(key)) a.put(key, new JSONArray());
+        return a.getJSONArray(key);
+    }
+
+    // a comment as the account sees it
+    static JSONObject view(JSONObject c, JSONObject a) {
+        JSONObject v = (JSONObject) c.clone();
+        v.put("own", a.get("id").equals(c.get("account_id")));
+        v.put("liked", c.getJSONArray("liked_by").contains(a.get("id")));
+        return v;
+    }
+
+    static Object submit(JSONArray into, Req r, String... fields) {
+        JSONObject item = new JSONObject(true);
+        item.put("account_id", r.needLogin().get("id"));
+        for (String f : fields) item.put(f, r.param(f));
+        if (r.param("content") == null || r.param("content").trim().isEmpty()) throw new Fail(40001, "缺少参数 content");
+        into.add(item);
+        return null;
+    }
+
+    static JSONObject one(String key, Object value) {
+        JSONObject d = new JSONObject();
+        d.put(key, value);
+        return d;
+    }
+}
