@@ -192,8 +192,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             public void onLocationChanged(AMapLocation aMapLocation) {
                 String city = aMapLocation.getCity();//获取城市。
                 // Only the first city found is stored; a city already saved is never overwritten
-                // here.
-                if (TextUtils.isEmpty(LocationUtils.getCity())) {
+                // here (getCity gives the default city while none is saved).
+                if (LocationUtils.getCity().equals(getString(com.pribevan.mvp.R.string.xsb_mvp_default_local))) {
                     LocationUtils.saveCity(city);
                 }
             }
