@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> {
         ToastUtil.showSuccess(this, "绑定成功");
         //将新的手机号更新至账号信息中
         Account account = XSBCoreApplication.getInstance().getAccount();
-        account.mobile = et_phone.getText().toString().trim();
+        account.mobile = et_phone.getNoSpaceText();
         XSBCoreApplication.getInstance().setAccount(account);
 
         // RESULT_OK tells the caller that the binding succeeded before the screen closes.

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         View view = getCurrentFocus();
         // KeyboardUtils decides from the focused view and the touch whether to hide the keyboard,
         // then the event is dispatched as usual.
-        KeyboardUtils.hideSoftInputIfNeeded(view, ev, this);
+        KeyboardUtils.hideKeyboardIfOutside(view, ev, this);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -64,7 +64,7 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         View view = getCurrentFocus();
-        KeyboardUtils.hideSoftInputIfNeeded(view, ev, this);
+        KeyboardUtils.hideKeyboardIfOutside(view, ev, this);
         return super.dispatchTouchEvent(ev);
     }
 

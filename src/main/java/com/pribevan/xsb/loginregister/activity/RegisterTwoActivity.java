@@ -28,6 +28,7 @@ import com.pribevan.utils.ToastUtil;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.xsb.loginregister.R;
+import com.pribevan.xsb.loginregister.R2;
 import com.pribevan.xsb.loginregister.utils.KeyboardUtils;
 import com.pribevan.xsb.loginregister.presenter.RegisterTwoPresenter;
 import com.pribevan.xsb.loginregister.response.LoginResponse;
@@ -45,16 +46,16 @@ import com.pribevan.xsb_statistics.StatisticsReporter;
  * password, and completes registration through the presenter.
  */
 public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> implements RegisterTwoView {
-    @BindView(com.pribevan.jingning.R.mipmap.defaultpage_collection)
+    @BindView(R2.id.et_pwd)
     EasyEditText et_pwd;
-    @BindView(com.pribevan.jingning.R.mipmap.defaultpage_comment)     //验证码
+    @BindView(R2.id.et_validate_code)     //验证码
     EasyEditText et_validate_code;
-    @BindView(com.pribevan.jingning.R.mipmap.app_navigation_title_logo)
+    @BindView(R2.id.btn_register)
     TextView btn_register;
-    @BindView(com.pribevan.jingning.R.mipmap.app_tab_activity_default)
+    @BindView(R2.id.codeCountDownBtn)
     CountDownButton mCodeCountDownButton;
     private String mPhoneNumber;
-    @BindView(R.id.tv_user_protocol_1)
+    @BindView(R2.id.tv_user_protocol_1)
     TextView tv_user_protocol_1;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
@@ -141,13 +142,13 @@ public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> impl
                 btn_register.setEnabled(aBoolean);
             }
         });
-        mCompositeDisposable.a(paramErrorObs);
+        mCompositeDisposable.add(paramErrorObs);
 
     }
 
     @Override
     protected void onDestroy() {
-        mCompositeDisposable.c();
+        mCompositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -160,7 +161,7 @@ public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> impl
         context.startActivity(intent);
     }
 
-    @OnClick({R.id.btn_register, R.id.tv_user_protocol_2})
+    @OnClick({R2.id.btn_register, R2.id.tv_user_protocol_2})
     @SensorsDataInstrumented
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -182,14 +183,14 @@ public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> impl
     public void focusAndOpenKeyBoard() {
         // Focus moves first so that the soft keyboard opens for the code field.
         et_validate_code.requestFocus();
-        KeyboardUtils.showSoftInput(this, et_validate_code);
+        KeyboardUtils.showKeyboard(this, et_validate_code);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keyboard handling runs on every touch before normal dispatch, and the event is still
         // passed on.
-        KeyboardUtils.hideSoftInputOnTouch(getCurrentFocus(), ev, this);
+        KeyboardUtils.hideKeyboardIfOutside(getCurrentFocus(), ev, this);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -222,7 +223,7 @@ public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> impl
     public void onLoginFail(String errMsg, int errCode) {
         // The progress indicator is dismissed before the error is shown.
         disMissProgress();
-        ToastUtil.showMessage(this, errMsg);
+        ToastUtil.show(this, errMsg);
     }
 
     /**

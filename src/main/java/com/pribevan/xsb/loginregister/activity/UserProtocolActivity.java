@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.pribevan.utils.ToastUtil;
-import com.pribevan.jingning.R;
+import com.pribevan.xsb.loginregister.R2;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.presenter.UserProtocolPresenter;
@@ -20,9 +20,9 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult;
  * Shows the user agreement, fetched as HTML by the presenter, in a web view.
  */
 public class UserProtocolActivity extends BaseActivity<UserProtocolPresenter> {
-    @BindView(R.id.webview)
+    @BindView(R2.id.webview)
     BaseWebView mWebView;
-    @BindView(R.mipmap.newspage_newslist_cell_delete)
+    @BindView(R2.id.progressbar)
     ProgressBar mProgressBar;
 
     @Override

@@ -1,0 +1,9 @@
+package com.pribevan.xsb.loginregister.view;
+
+import com.pribevan.mvp.view.IBaseView;
+
+public interface ForgetPwdTwoView extends IBaseView {
+    void showCountDown();
+
+    void focusAndOpenKeyBoard();
+}
