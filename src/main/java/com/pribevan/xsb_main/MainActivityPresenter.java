@@ -138,7 +138,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                             } else {
                                 if (versionBean.force_upgraded) {//强制升级的
                                     Context context = v.getMyContext();
-                                    ToastUtil.showToast(context, "请升级后使用");
+                                    ToastUtil.show(context, "请升级后使用");
                                     if (context instanceof Activity) {
                                         ((Activity) context).finish();
                                         onKeyDown(KeyEvent.KEYCODE_BACK, true);
@@ -310,7 +310,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
     public boolean onKeyDown(int keyCode, boolean isMustExit) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - mExitTime) > 2000 && !isMustExit) {
-                ToastUtil.showToast(v.getMyContext(), "再按一次退出程序");
+                ToastUtil.show(v.getMyContext(), "再按一次退出程序");
                 mExitTime = System.currentTimeMillis();
             } else {
                 XSBCoreApplication.getInstance().clearTag();//退出程序

@@ -1,12 +1,11 @@
 package com.pribevan.xsb_core_net;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.core.network.BaseTask;
+import com.pribevan.AppTestSupport;
 import com.pribevan.xsb.loginregister.request.LoginRequest;
 import com.pribevan.xsb.loginregister.response.LoginResponse;
 import com.pribevan.xsb_core_net.annotation.GET;
@@ -99,13 +98,6 @@ public class CreateTaskFactoryTest {
         server.stop();
     }
 
-    private void await(Receiver r, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && r.calls.size() + (app.intercept ? app.seen.size() : 0) < count; i++) {
-            Thread.sleep(30);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
     private LoginRequest login(String password) {
         LoginRequest request = new LoginRequest();
         request.phone_number = "13800000000";
@@ -114,25 +106,25 @@ public class CreateTaskFactoryTest {
     }
 
     @Test
-    public void successGoesToTheHandlerOfThatCodeWhoseTypeFitsBest() throws Exception {
+    public void successGoesToTheHandlerOfThatCodeWhoseTypeFitsBest() {
         Receiver r = new Receiver();
         CreateTaskFactory.createTask(r, "tag", CreateTaskFactory.createService(Api.class).login(login("123456")), 1);
-        await(r, 1);
+        AppTestSupport.waitFor(() -> r.calls.size() == 1);
         assertEquals("[exact 读者一号 tag]", r.calls.toString());
         assertTrue(app.seen.get(0)[0] instanceof LoginResponse);
     }
 
     @Test
-    public void failuresCarryTheServerMessageOrANetworkError() throws Exception {
+    public void failuresCarryTheServerMessageOrANetworkError() {
         Receiver r = new Receiver();
         CreateTaskFactory.createTask(r, CreateTaskFactory.createService(Api.class).login(login("wrong")), 1);
-        await(r, 1);
+        AppTestSupport.waitFor(() -> r.calls.size() == 1);
         assertEquals("[failed 40002]", r.calls.toString());
         assertEquals("account/auth_login", app.seen.get(0)[0]);
 
         app.baseUrl = "http://127.0.0.1:1/";
         CreateTaskFactory.createTask(r, CreateTaskFactory.createService(Api.class).login(login("123456")), 1);
-        await(r, 2);
+        AppTestSupport.waitFor(() -> r.calls.size() == 2);
         assertEquals("failed -1", r.calls.get(1));
     }
 
@@ -141,7 +133,7 @@ public class CreateTaskFactoryTest {
         app.intercept = true;
         Receiver r = new Receiver();
         CreateTaskFactory.createTask(r, CreateTaskFactory.createService(Api.class).missing(), 1);
-        await(r, 1);
+        AppTestSupport.waitFor(() -> app.seen.size() == 1);
         assertEquals(1, app.seen.size());
         assertTrue(r.calls.isEmpty());
     }
