@@ -37,7 +37,16 @@ public class StandInServer {
     }
 
     public static StandInServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = null;
+        // the port may still be held by another run of the tests on this machine: wait for it
+        for (int i = 0; http == null; i++) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                try { Thread.sleep(200); } catch (InterruptedException ie) { throw e; }
+            }
+        }
         StandInServer s = new StandInServer(http);
         AccountRoutes.register(s);
         AppRoutes.register(s);
