@@ -104,7 +104,8 @@ public class StandInServer {
         try {
             Handler h = handlers.get(path);
             if (h == null) throw new Fail(40400, "接口不存在: " + path);
-            if (r.sessionId != null && store.expired.contains(r.sessionId)) r.needLogin();
+            // an expired session answers 50201 everywhere but logout, which hands out a new guest session
+            if (r.sessionId != null && store.expired.contains(r.sessionId) && !path.equals("account/logout")) r.needLogin();
             Object data = h.handle(r);
             env.put("code", 0);
             env.put("message", "ok");
