@@ -228,7 +228,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 //计算进度，更新UI
                                 int bytes_download = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                int progress = (int) (bytes_download * 100L / bytes_total);
+                                int progress = bytes_total > 0 ? (int) (bytes_download * 100L / bytes_total) : 0;
                                 progressBar.setProgress(progress);
                                 cursor.close();
                             }

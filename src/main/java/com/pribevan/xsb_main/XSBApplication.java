@@ -63,11 +63,11 @@ public class XSBApplication extends XSBCoreApplication implements StatisticsList
                 }
                 if (!TextUtils.isEmpty(pushBean.url)) {
                     if (pushBean.url.startsWith("https")) {
-                        pushBean.url = pushBean.url.replace("https", BuildConfig.URI_SCHEME);
+                        pushBean.url = pushBean.url.replaceFirst("https", BuildConfig.URI_SCHEME);
                     } else if (!pushBean.url.startsWith("http")) {
                         pushBean.url = BuildConfig.URI_SCHEME + "://" + pushBean.url;
                     } else {
-                        pushBean.url = pushBean.url.replace("http", BuildConfig.URI_SCHEME);
+                        pushBean.url = pushBean.url.replaceFirst("http", BuildConfig.URI_SCHEME);
                     }
                 } else {
                     pushBean.url = BuildConfig.URI_SCHEME + "://";
