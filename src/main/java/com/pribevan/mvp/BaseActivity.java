@@ -9,6 +9,7 @@ import android.view.View;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.StatusBarUtils;
+import com.pribevan.mvp.utils.UMengToolsInit;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.mvp.widget.MySlidingPaneLayout;
 import com.pribevan.mvp.widget.TitleView;
@@ -127,6 +128,18 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     @Override
     public Context getMyContext() {
         return this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UMengToolsInit.onPageStart(this);
+    }
+
+    @Override
+    protected void onPause() {
+        UMengToolsInit.onPageEnd(this);
+        super.onPause();
     }
 
     @Override
