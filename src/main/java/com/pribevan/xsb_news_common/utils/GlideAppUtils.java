@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.pribevan.xsb_news_common.R;
-import com.zjrb.a.a.a.a_2;
-import com.zjrb.a.a.a.c;
+import com.zjrb.core.image.loader.ImageLoader;
+import com.zjrb.core.image.loader.RequestBuilder;
 
 /**
  * glide 图片加载工具
@@ -17,12 +17,12 @@ public class GlideAppUtils {
 
     //------------------显示图片-----------------------
 
-    public static c disPlay(Context context, String url, ImageView imageView) {
+    public static RequestBuilder disPlay(Context context, String url, ImageView imageView) {
         // Uses the line background colour as the default placeholder.
         return disPlay(context, url, imageView, R.color.color_img_bg_line);
     }
 
-    public static c disPlay(Context context, String url, ImageView imageView, @DrawableRes int loadDefaultImg) {
+    public static RequestBuilder disPlay(Context context, String url, ImageView imageView, @DrawableRes int loadDefaultImg) {
         return disPlay(context, url, imageView, null, loadDefaultImg);
     }
 
@@ -30,15 +30,15 @@ public class GlideAppUtils {
      * A placeholder of 0 is treated as none, and null requestOptions are skipped. The builder is
      * bound to imageView before it is returned.
      */
-    public static c disPlay(Context context, String url, ImageView imageView, f requestOptions, @DrawableRes int placeholder){
-        c<Drawable> requestBuilder = a_2.c(context).c(url);
+    public static RequestBuilder disPlay(Context context, String url, ImageView imageView, RequestOptions requestOptions, @DrawableRes int placeholder){
+        RequestBuilder<Drawable> requestBuilder = ImageLoader.with(context).load(url);
         if (placeholder != 0) {
-            requestBuilder.c(placeholder).a(placeholder);
+            requestBuilder.placeholder(placeholder).error(placeholder);
         }
         if (requestOptions != null) {
-            requestBuilder.b(requestOptions);
+            requestBuilder.apply(requestOptions);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
         return requestBuilder;
     }
 }

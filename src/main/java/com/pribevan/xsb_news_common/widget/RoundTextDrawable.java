@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.TextPaint;
 
-import com.pribevan.e.b_2;
+import com.pribevan.utils.DensityUtil;
 
 public class RoundTextDrawable extends Drawable {
 
@@ -32,7 +32,7 @@ public class RoundTextDrawable extends Drawable {
         this.radio = radio;
         this.text = text;
         // Replaces the 40f default before the text paint is set up.
-        nowTextSize = b_2.a(context, 10f);
+        nowTextSize = DensityUtil.dp2px(context, 10f);
         //初始化Paint
         mPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(textColor);

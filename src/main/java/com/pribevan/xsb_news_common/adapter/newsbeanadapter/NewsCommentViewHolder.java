@@ -67,7 +67,7 @@ public class NewsCommentViewHolder extends NewsBeanViewHolder {
      * A null listener leaves every view without a handler. Taps are reported to Sensors Data
      * before being forwarded. Returns this for chaining.
      */
-    public NewsCommentViewHolder setListener(final NewsCommentHeaderViewHolder.a_2 listener){
+    public NewsCommentViewHolder setListener(final NewsCommentHeaderViewHolder.OnCommentClickListener listener){
         if (itl_zan != null && listener != null) {
             itl_zan.setOnClickListener(new View.OnClickListener() {
                 @Override

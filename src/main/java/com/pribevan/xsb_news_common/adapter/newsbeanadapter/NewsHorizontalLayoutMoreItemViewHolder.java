@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.pribevan.adapter.BaseRecycleViewHolder;
 import com.pribevan.adapter.BaseRecyclerAdapter;
-import com.pribevan.d.a_2;
+import com.pribevan.listener.OnItemClickListener;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.xsb_news_common.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
@@ -51,7 +51,7 @@ public class NewsHorizontalLayoutMoreItemViewHolder extends NewsNoPicViewHolder 
     /**
      * A null listener is ignored, so any listener set earlier stays.
      */
-    public NewsHorizontalLayoutMoreItemViewHolder setOnItemClickListener(a_2<RelationTopic> listener) {
+    public NewsHorizontalLayoutMoreItemViewHolder setOnItemClickListener(OnItemClickListener<RelationTopic> listener) {
         if (listener != null)
             adapter.setOnItemClickListener(listener);
         return this;

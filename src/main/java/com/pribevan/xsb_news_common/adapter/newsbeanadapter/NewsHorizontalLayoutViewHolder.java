@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pribevan.adapter.BaseRecycleViewHolder;
 import com.pribevan.adapter.BaseRecyclerAdapter;
-import com.pribevan.d.a_2;
+import com.pribevan.listener.OnItemClickListener;
 import com.pribevan.xsb_news_common.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.RelationTopic;
@@ -51,7 +51,7 @@ public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
     /**
      * A null listener is ignored, so any listener set earlier stays.
      */
-    public NewsHorizontalLayoutViewHolder setOnItemClickListener(a_2<RelationTopic> listener) {
+    public NewsHorizontalLayoutViewHolder setOnItemClickListener(OnItemClickListener<RelationTopic> listener) {
         if (listener != null)
             adapter.setOnItemClickListener(listener);
         return this;

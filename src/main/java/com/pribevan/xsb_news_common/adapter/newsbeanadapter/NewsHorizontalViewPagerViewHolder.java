@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.pribevan.adapter.BasePagerAdapter;
-import com.pribevan.d.a_2;
+import com.pribevan.listener.OnItemClickListener;
 import com.pribevan.view.MyViewPager;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.xsb_news_common.R;
@@ -32,7 +32,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     public static final int itemSize = 5;
     private MyViewPager myViewPager;
     private LinearLayout ll_point;
-    private a_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     NewsHorizontalViewPagerViewHolder(final View itemView, int viewType) {
         super(itemView, viewType);
@@ -53,7 +53,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         });
     }
 
-    public NewsHorizontalViewPagerViewHolder setOnItemClickListener(a_2<RelationTopic> listener) {
+    public NewsHorizontalViewPagerViewHolder setOnItemClickListener(OnItemClickListener<RelationTopic> listener) {
         this.onItemClickListener = listener;
         return this;
     }
