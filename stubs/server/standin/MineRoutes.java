@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MineRoutes {
@@ -14,10 +15,19 @@ public class MineRoutes {
     public static void register(StandInServer s) {
         Store st = s.store;
         JSONObject mine = st.seed.getJSONObject("mine");
-        JSONArray comments = mine.getJSONArray("comments");
         st.uploads.put("mall.html", mine.getString("mall_html").getBytes(StandardCharsets.UTF_8));
         for (Object f : mine.getJSONArray("favourites")) {
-            st.favourites.computeIfAbsent(1, k -> new ArrayList<>()).add(news(st, f));
+            st.favourites.computeIfAbsent(1, k -> Collections.synchronizedList(new ArrayList<>())).add(news(st, f));
+        }
+        // the seed's comments of account 1 (and a reply to its first one) join the news comments
+        JSONArray seeded = mine.getJSONArray("comments");
+        for (int i = 0; i < seeded.size(); i++) {
+            JSONObject c = seeded.getJSONObject(i);
+            synchronized (st.comments) {
+                c.put("id", String.valueOf(st.comments.size() + 1));
+                if (c.containsKey("reply_to")) c.put("parent_id", seeded.getJSONObject(c.getIntValue("reply_to")).get("id"));
+                st.comments.add(c);
+            }
         }
         s.on("mine/details", r -> {
             JSONObject a = r.needLogin();
@@ -25,7 +35,7 @@ public class MineRoutes {
             for (String k : new String[]{"nick_name", "image_url", "mobile"}) rst.put(k, a.get(k));
             rst.put("grade_name", mine.get("grade_name"));
             rst.put("total_integral", a.get("total_score"));
-            rst.put("dynamic_new_message_flag", !a.getBooleanValue("messages_read") && !mine.getJSONArray("messages").isEmpty() ? 2 : replies(comments, a).isEmpty() ? 0 : 1);
+            rst.put("dynamic_new_message_flag", !a.getBooleanValue("messages_read") && !mine.getJSONArray("messages").isEmpty() ? 2 : replies(st, a).isEmpty() ? 0 : 1);
             return one("rst", rst);
         });
         s.on("mine/function_switchers", r -> one("app_feature", mine.get("switchers")));
@@ -70,30 +80,12 @@ public class MineRoutes {
         s.on("mine/comment_list", r -> {
             JSONObject a = r.needLogin();
             List<Object> own = new ArrayList<>();
-            for (Object c : comments) if (a.get("id").equals(((JSONObject) c).get("account_id"))) own.add(view((JSONObject) c, a));
+            for (JSONObject c : comments(st)) if (a.get("id").equals(c.get("account_id"))) own.add(view(st, c, a));
             return one("comment_list", page(own, r));
         });
         s.on("mine/reply_list", r -> {
             JSONObject a = r.needLogin();
-            List<Object> list = new ArrayList<>();
-            for (JSONObject c : replies(comments, a)) list.add(view(c, a));
-            return one("comment_list", page(list, r));
-        });
-        s.on("mine/comment_zan", r -> {
-            JSONObject a = r.needLogin();
-            JSONObject c = comment(comments, r.need("comment_id"));
-            JSONArray liked = c.getJSONArray("liked_by");
-            if (liked.contains(a.get("id"))) throw new Fail(40014, "已经赞过了");
-            liked.add(a.get("id"));
-            c.put("like_count", c.getIntValue("like_count") + 1);
-            return null;
-        });
-        s.on("mine/comment_delete", r -> {
-            JSONObject a = r.needLogin();
-            JSONObject c = comment(comments, r.need("comment_id"));
-            if (!a.get("id").equals(c.get("account_id"))) throw new Fail(40016, "只能删除自己的评论");
-            comments.remove(c);
-            return null;
+            return one("comment_list", page(replies(st, a), r));
         });
         s.on("mine/message_list", r -> {
             JSONObject a = r.needLogin();
@@ -112,15 +104,19 @@ public class MineRoutes {
         s.on("mine/feedback", r -> submit(mine.getJSONArray("feedback"), r, "content", "image_urls"));
     }
 
-    // the page after cursor start (a sort_number), newest first; each copy's sort_number is its place in the list
-    static JSONArray page(List<?> oldestFirst, Req r) {
+    // the page after cursor start (a sort_number) of a newest-first list; each copy's sort_number is its place
+    // counted from the oldest, so a cursor stays valid while newer items are added
+    static JSONArray page(List<?> newestFirst, Req r) {
         int size = r.param("size") == null ? 20 : Integer.parseInt(r.param("size"));
         long start = r.param("start") == null ? Long.MAX_VALUE : Long.parseLong(r.param("start"));
         JSONArray out = new JSONArray();
-        for (int i = Math.min(oldestFirst.size(), (int) Math.min(start - 1, Integer.MAX_VALUE)) - 1; i >= 0 && out.size() < size; i--) {
-            JSONObject o = (JSONObject) ((JSONObject) oldestFirst.get(i)).clone();
-            o.put("sort_number", String.valueOf(i + 1));
-            out.add(o);
+        for (int i = 0; i < newestFirst.size() && out.size() < size; i++) {
+            long sort = newestFirst.size() - i;
+            if (sort < start) {
+                JSONObject o = (JSONObject) ((JSONObject) newestFirst.get(i)).clone();
+                o.put("sort_number", String.valueOf(sort));
+                out.add(o);
+            }
         }
         return out;
     }
@@ -132,38 +128,37 @@ public class MineRoutes {
         throw new IllegalStateException("no news " + idOrNews);
     }
 
-    static List<JSONObject> replies(JSONArray comments, JSONObject a) {
+    // news comments that are not deleted, newest first
+    static List<JSONObject> comments(Store st) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : comments) {
-            JSONObject parent = find(comments, ((JSONObject) o).getString("parent_id"));
-            if (parent != null && a.get("id").equals(parent.get("account_id"))) list.add((JSONObject) o);
+        synchronized (st.comments) {
+            for (JSONObject c : st.comments) if (!c.getBooleanValue("deleted")) list.add(0, c);
         }
         return list;
     }
 
-    static JSONObject find(JSONArray comments, String id) {
-        for (Object o : comments) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
-        return null;
+    // others' replies to the account's comments, as the account sees them
+    static List<Object> replies(Store st, JSONObject a) {
+        List<Object> list = new ArrayList<>();
+        for (JSONObject c : comments(st)) {
+            JSONObject parent = c.get("parent_id") == null ? null : st.comments.get(c.getIntValue("parent_id") - 1);
+            if (parent != null && a.get("id").equals(parent.get("account_id"))) list.add(view(st, c, a));
+        }
+        return list;
     }
 
-    static JSONObject comment(JSONArray comments, String id) {
-        JSONObject c = find(comments, id);
-        if (c == null) throw new Fail(40015, "评论不存在");
-        return c;
+    // a comment as the account sees it
+    static JSONObject view(Store st, JSONObject c, JSONObject a) {
+        JSONObject v = (JSONObject) c.clone();
+        v.put("own", a.get("id").equals(c.get("account_id")));
+        v.put("liked", st.likes.contains(a.get("id") + ":c" + c.get("id")));
+        return v;
     }
 
     // an account's list field, made on first use
     static JSONArray list(JSONObject a, String key) {
         if (!a.containsKey(key)) a.put(key, new JSONArray());
         return a.getJSONArray(key);
-    }
-
-    // a comment as the account sees it
-    static JSONObject view(JSONObject c, JSONObject a) {
-        JSONObject v = (JSONObject) c.clone();
-        v.put("own", a.get("id").equals(c.get("account_id")));
-        v.put("liked", c.getJSONArray("liked_by").contains(a.get("id")));
-        return v;
     }
 
     static Object submit(JSONArray into, Req r, String... fields) {

@@ -66,10 +66,10 @@ public interface MineApiClient {
     @GET("mine/comment_list")
     BaseTask<RT<MineCommentResponse>> getCommentList(MinePageRequest request);
 
-    @POST("mine/comment_zan")
+    @POST("news/comment_like")
     BaseTask<RT<BaseResponse>> zanComment(ZanCommentRequest request);
 
-    @POST("mine/comment_delete")
+    @POST("news/comment_delete")
     BaseTask<RT<BaseResponse>> deleteComment(DeleteCommentRequest request);
 
     @GET("mine/reply_list")
