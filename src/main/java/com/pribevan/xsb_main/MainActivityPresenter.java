@@ -138,7 +138,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                             } else {
                                 if (versionBean.force_upgraded) {//强制升级的
                                     Context context = v.getMyContext();
-                                    ToastUtil.showToast(context, "请升级后使用");
+                                    ToastUtil.show(context, "请升级后使用");
                                     if (context instanceof Activity) {
                                         ((Activity) context).finish();
                                         onKeyDown(KeyEvent.KEYCODE_BACK, true);
@@ -228,7 +228,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 //计算进度，更新UI
                                 int bytes_download = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                int progress = (int) (bytes_download * 100L / bytes_total);
+                                int progress = bytes_total > 0 ? (int) (bytes_download * 100L / bytes_total) : 0;
                                 progressBar.setProgress(progress);
                                 cursor.close();
                             }
@@ -310,7 +310,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
     public boolean onKeyDown(int keyCode, boolean isMustExit) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - mExitTime) > 2000 && !isMustExit) {
-                ToastUtil.showToast(v.getMyContext(), "再按一次退出程序");
+                ToastUtil.show(v.getMyContext(), "再按一次退出程序");
                 mExitTime = System.currentTimeMillis();
             } else {
                 XSBCoreApplication.getInstance().clearTag();//退出程序
