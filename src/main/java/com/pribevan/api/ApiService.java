@@ -12,7 +12,9 @@ import com.pribevan.xsb_local.request.GetNewsLocalTabRequest;
 import com.pribevan.xsb_local.response.OtherCityListResponse;
 import com.pribevan.xsb_news.bean.NewsTab;
 import com.pribevan.xsb_news.request.BatchSubscribeRequest;
+import com.pribevan.xsb_news.request.NewsKeyWordSearchRequest;
 import com.pribevan.xsb_news.request.NewsListRequest;
+import com.pribevan.xsb_news.response.NewsHotSearchResponse;
 import com.pribevan.xsb_news.response.NewsListResponse;
 import com.pribevan.xsb_news.response.NewsTabResponse;
 
@@ -98,6 +100,13 @@ public class ApiService {
         @GET("local/other_city")
         BaseTask<RT<OtherCityListResponse>> getOtherCity();
 
-        // 搜索接口（getSearchHot、searchKeyWord、searchKeyWordResult）加在这里
+        @GET("news/search_hot")
+        BaseTask<RT<NewsHotSearchResponse>> getSearchHot();
+
+        @GET("news/search_suggest")
+        BaseTask<RT<NewsHotSearchResponse>> searchKeyWord(NewsKeyWordSearchRequest request);
+
+        @GET("news/search")
+        BaseTask<RT<NewsListResponse>> searchKeyWordResult(NewsKeyWordSearchRequest request);
     }
 }

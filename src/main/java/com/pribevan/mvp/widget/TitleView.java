@@ -79,11 +79,11 @@ public class TitleView extends LinearLayout {
     }
 
     /**
-     * 右侧第一个按钮文字左边的图标
+     * 右侧文字按钮（第二个）文字左边的图标
      */
     public void setRightTextDrawableLeft(int res) {
-        tv_right_one.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
-        tv_right_one.setVisibility(VISIBLE);
+        tv_right_two.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
+        tv_right_two.setVisibility(VISIBLE);
     }
 
     private void setImage(TextView view, int res) {

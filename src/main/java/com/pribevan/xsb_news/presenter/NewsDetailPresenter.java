@@ -273,7 +273,7 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailActivity> {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtil.debug("------------setResult--------->");
+                LogUtil.d("------------setResult--------->");
                 // Runs on the Timer thread, not the main thread; the returned Timer lets the
                 // caller cancel the pending finish.
                 activity.finish();
@@ -316,7 +316,7 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailActivity> {
                         NewsDetailVideoActivity v = (NewsDetailVideoActivity) view;
                         // The video page toasts only while resumed; other pages always toast.
                         if (v.isOnResume)
-                            ToastUtil.showToast(view.getMyContext(), String.format("切换至%s", netName));
+                            ToastUtil.show(view.getMyContext(), String.format("切换至%s", netName));
                         // Mobile data shows the network warning; wi-fi before anything has played
                         // switches play visibility instead.
                         if (netState == 3 || netState == 2) {//移动网络
@@ -325,7 +325,7 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailActivity> {
                             v.switchPlayVisibility(1);
                         }
                     } else {
-                        ToastUtil.showToast(view.getMyContext(), String.format("切换至%s", netName));
+                        ToastUtil.show(view.getMyContext(), String.format("切换至%s", netName));
                     }
                 }
                 // Cleared after every broadcast, including one that produced no name.

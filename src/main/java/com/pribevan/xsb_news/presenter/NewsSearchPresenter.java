@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.pribevan.api.ApiService;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.SPUtil;
-import com.pribevan.utils.CommonUtils;
-import com.pribevan.view.xrecyclerview.UpdateType;
+import com.pribevan.utils.ViewUtil;
+import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.xsb_news.activity.NewsSearchActivity;
 import com.pribevan.xsb_news.bean.NewsHotSearchBean;
 import com.pribevan.xsb_news.request.NewsKeyWordSearchRequest;
@@ -37,8 +37,8 @@ public class NewsSearchPresenter extends IBasePresenter<NewsSearchActivity> {
         getHttpData(ApiService.getApi().searchKeyWord(new NewsKeyWordSearchRequest(keyWord)),2);
     }
 
-    public void  getKeyWordSearchResult(NewsKeyWordSearchRequest request, UpdateType type){
-        if (type==UpdateType.LOAD)v.showProgressDialog("正在搜索");
+    public void  getKeyWordSearchResult(NewsKeyWordSearchRequest request, LoadType type){
+        if (type==LoadType.LOAD)v.showProgressDialog("正在搜索");
         getHttpData(ApiService.getApi().searchKeyWordResult(request),3);
     }
 
@@ -54,7 +54,7 @@ public class NewsSearchPresenter extends IBasePresenter<NewsSearchActivity> {
         }else {
             list.add(0,bean);
         }
-        int count=CommonUtils.size(list);
+        int count=ViewUtil.getSize(list);
         // At most one entry is added per call, so dropping the last one keeps the cap. For
         // example, 5 stored plus a new one makes 6, and the oldest is removed.
         if (count>size){

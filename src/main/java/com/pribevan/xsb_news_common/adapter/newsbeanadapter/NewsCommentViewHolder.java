@@ -93,8 +93,8 @@ public class NewsCommentViewHolder extends NewsBeanViewHolder {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    Object tag = v.getTag(R.id.xsb_view_tag_item);
-                    int position = (int) v.getTag(R.id.xsb_view_tag_item_position);
+                    Object tag = itl_zan.getTag(R.id.xsb_view_tag_item);
+                    int position = (int) itl_zan.getTag(R.id.xsb_view_tag_item_position);
                     if (tag instanceof NewsCommentBean) {
                         listener.onLongClick(v,(NewsCommentBean) tag, position);
                     }
