@@ -22,6 +22,7 @@ public class Store {
     public final List<JSONObject> outbox = Collections.synchronizedList(new ArrayList<JSONObject>()); // {phone, code, used}
     public final Map<String, Integer> pushClientIds = Collections.synchronizedMap(new HashMap<String, Integer>()); // -> account id
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<String, byte[]>());
+    public final Map<Integer, List<JSONObject>> favourites = Collections.synchronizedMap(new HashMap<Integer, List<JSONObject>>()); // account id -> news list items, newest first
     public final Set<String> tasksDone = Collections.synchronizedSet(new HashSet<String>()); // "<account id>:<memberType>"
     private final Random random = new Random();
 
