@@ -50,6 +50,7 @@ public class StandInServer {
         StandInServer s = new StandInServer(http);
         AccountRoutes.register(s);
         AppRoutes.register(s);
+        NewsRoutes.register(s);
         NewsDetailRoutes.register(s);
         http.createContext("/", s::serve);
         http.start();

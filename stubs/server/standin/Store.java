@@ -24,6 +24,7 @@ public class Store {
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<String, byte[]>());
     public final Map<Integer, List<JSONObject>> favourites = Collections.synchronizedMap(new HashMap<Integer, List<JSONObject>>()); // account id -> news list items, newest first
     public final Set<String> tasksDone = Collections.synchronizedSet(new HashSet<String>()); // "<account id>:<memberType>"
+    public final Map<String, JSONObject> newsSubscriptions = Collections.synchronizedMap(new HashMap<String, JSONObject>()); // session id ("" guest) -> {checked_ids, unchecked_ids}
     private final Random random = new Random();
 
     public Store(String base) throws IOException {

@@ -47,6 +47,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int index = checkedId - 1;
+                // check() reports the same tab twice: let the first show finish so the second sees it
+                getSupportFragmentManager().executePendingTransactions();
                 if (getTabFragment(index) != null && MainActivity.this.presenter.showFragment(fragments[index], MainActivity.this)) {
                     MainActivity.this.presenter.onSWEvent("点击底部" + names[index] + "按钮", "20000" + checkedId, names[index]);
                 }

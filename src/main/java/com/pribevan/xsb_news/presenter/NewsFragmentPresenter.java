@@ -19,12 +19,13 @@ import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.utils.BannerUtils;
 import com.pribevan.utils.CommonUtils;
+import com.pribevan.utils.ViewUtil;
 import com.pribevan.view.MyViewPager;
 import com.pribevan.view.dialog.XSBBottomDialog;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.view.xrecyclerview.EventProxyView;
-import com.pribevan.view.xrecyclerview.UpdateType;
+import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.web.BaseWebPresenter;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -38,6 +39,8 @@ import com.pribevan.xsb_news.request.BatchSubscribeRequest;
 import com.pribevan.xsb_news.request.NewsListRequest;
 import com.pribevan.xsb_news.response.NewsListResponse;
 import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.pribevan.xsb_statistics.EventFactory;
+import com.pribevan.xsb_statistics.StatisticsReporter;
 
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +55,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
     public static void bannerClickEvent(NewsBeanBanner newsBeanBanner) {
         // Reports a focus-banner click. Both the platform id (mlf_id) and the own id (id) are sent
         // alongside title, channel and url.
-        CommonUtils.trackEvent(CommonUtils.createEvent("焦点图点击", "200003", "AppContentClick", "新闻页")
+        StatisticsReporter.report(EventFactory.create("焦点图点击", "200003", "AppContentClick", "新闻页")
                 .put("newsID", newsBeanBanner.mlf_id)
                 .put("selfNewsID", newsBeanBanner.id)
                 .put("newsTitle", newsBeanBanner.title)
@@ -94,7 +97,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
         vp_newsTab.setAdapter(new NewsTabBannerAdapter(listNewsBeanBanners, R.layout.news_item_newstab_banner));
         // The list must not be empty: item 0 is read below and positions are taken modulo this
         // count.
-        int count = CommonUtils.size(listNewsBeanBanners);
+        int count = ViewUtil.getSize(listNewsBeanBanners);
         // A single banner neither loops nor auto-scrolls and stays on page 0.
         vp_newsTab.setCanLoop(count != 1);
         if (count != 1) {
@@ -146,17 +149,17 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
     public void setBannerText(int position, int count, NewsBeanBanner newsBeanBanner, TextView tv_bannerTitle, TextView tv_bannerPage, TextView tv_tag) {
         tv_bannerTitle.setText(newsBeanBanner.title);
         if (count == 1) {
-            CommonUtils.setVisibility(tv_bannerPage, View.GONE);
+            ViewUtil.setVisibility(tv_bannerPage, View.GONE);
         } else {
             // A fixed locale keeps the counter's digit formatting independent of the device
             // locale.
-            CommonUtils.setVisibility(tv_bannerPage, View.VISIBLE).setText(String.format(Locale.CHINESE, "%d/%d", (position + 1), count));
+            ViewUtil.setVisibility(tv_bannerPage, View.VISIBLE).setText(String.format(Locale.CHINESE, "%d/%d", (position + 1), count));
         }
         // The tag label is hidden when the banner has no tag text.
         if (TextUtils.isEmpty(newsBeanBanner.tag)) {
-            CommonUtils.setVisibility(tv_tag, View.GONE);
+            ViewUtil.setVisibility(tv_tag, View.GONE);
         } else {
-            CommonUtils.setVisibility(tv_tag, View.VISIBLE).setText(newsBeanBanner.tag);
+            ViewUtil.setVisibility(tv_tag, View.VISIBLE).setText(newsBeanBanner.tag);
         }
         // The click handler in getProxyView reads the current banner from this tag.
         tv_bannerTitle.setTag(newsBeanBanner);
@@ -172,10 +175,10 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
      * request. Only LOAD shows a progress dialog. Every update type other than LOAD and FLASH uses
      * the pull endpoints.
      */
-    public void getNewsList(NewsListRequest newsListRequest, UpdateType updateType, int tabTyle) {
-        if (updateType == UpdateType.LOAD && v != null) v.showProgressDialog("正在加载");
+    public void getNewsList(NewsListRequest newsListRequest, LoadType updateType, int tabTyle) {
+        if (updateType == LoadType.LOAD && v != null) v.showProgressDialog("正在加载");
         BaseTask<RT<NewsListResponse>> call = null;
-        if (updateType == UpdateType.LOAD) {
+        if (updateType == LoadType.LOAD) {
             if (tabTyle == 1) {
                 call = ApiService.getApi().loadNewsList(newsListRequest);
             } else if (tabTyle == 2) {
@@ -185,7 +188,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
             } else if (tabTyle == 4) {
                 call = ApiService.getApi().loadFeedbackList(newsListRequest);
             }
-        } else if (updateType == UpdateType.FLASH) {
+        } else if (updateType == LoadType.FLASH) {
             if (tabTyle == 1) {
                 call = ApiService.getApi().refreshNewsList(newsListRequest);
             } else if (tabTyle == 2) {
@@ -236,7 +239,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
             XSBDialog.createDialog(activity, tips, null, "取消", "重试")
                     .setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
                         @Override
-                        public void onClick(XSBDialog dialog, boolean isPositive) {
+                        public void onDialogClick(XSBDialog dialog, boolean isPositive) {
                             dialog.dismiss();
                             if (isPositive) {
                                 getNewsTab();
@@ -325,7 +328,7 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    XSBBottomDialog.show(activity, new XSBBottomDialog.OnItemClickListener<String>() {
+                    XSBBottomDialog.show(activity, new XSBBottomDialog.OnDialogItemClickListener<String>() {
                         @Override
                         public void onItemClick(View view, String item, int position, XSBBottomDialog dialog) {
                             // Item 0 is the "current environment" header and only closes the
