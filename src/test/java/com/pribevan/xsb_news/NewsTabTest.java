@@ -97,6 +97,8 @@ public class NewsTabTest {
         ViewPagerTabLayout tabs = news.getView().findViewById(R.id.vpt_news_tab);
         assertEquals(Arrays.asList("推荐", "本地", "直播", "活动"), tabNames(tabs));
         assertEquals(10, news.current.adapter.getItemCount());
+        // news_has_change_api 1: no long-press server switcher on the logo
+        assertFalse(news.getView().findViewById(R.id.tv_news_logo).isLongClickable());
         View header = news.current.list.getheaderViews().get(0);
         assertEquals("西湖迎来赏花季", text(header, R.id.tv_bannerTitle));
         assertEquals("1/3", text(header, R.id.tv_bannerPage));
