@@ -41,8 +41,8 @@ public class NewsCommentPresenter extends IBasePresenter<IBaseView> {
 			newsTittle.setText(JumpUtils.getString("STRING_KEY",intent));
 		}
 		if (newsCommentCount != null) {
-			// The count is always formatted with 0 here; the intent's INT_KEY value is not read.
-			newsCommentCount.setText(String.format(newsCommentCount.getContext().getString(R.string.news_news_detail_comment_header), 0));
+			// The count is the INT_KEY long that NewsDetailPresenter.jump passes.
+			newsCommentCount.setText(String.format(newsCommentCount.getContext().getString(R.string.news_news_detail_comment_header), intent.getLongExtra("INT_KEY", 0)));
 		}
 		return bundle;
 	}
