@@ -9,7 +9,7 @@ import java.util.*;
 public class NewsDetailRoutes {
     static final int PAGE = 3;
     final Store st;
-    final Map<String, JSONObject> articles = new LinkedHashMap<>();
+    final Map<String, JSONObject> articles = new LinkedHashMap<>(), listArticles = new HashMap<>();
     final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<JSONObject>());
     final Set<String> likes = Collections.synchronizedSet(new HashSet<String>()); // "<account>:<news id>", "<account>:c<comment id>"
 
@@ -128,9 +128,27 @@ public class NewsDetailRoutes {
     }
 
     JSONObject article(String id) {
-        JSONObject a = articles.get(id);
+        JSONObject a = articles.containsKey(id) ? articles.get(id) : listArticles.containsKey(id) ? listArticles.get(id) : listArticle(id);
         if (a == null) throw new Fail(40401, "新闻不存在");
         return a;
+    }
+
+    // an item of the news lists (NewsRoutes, id "<channel>_<n>"): its titles on the seed article of its kind
+    JSONObject listArticle(String id) {
+        JSONObject news = st.seed.getJSONObject("news");
+        int cut = id.lastIndexOf('_');
+        if (cut < 0 || !id.substring(cut + 1).matches("-?\\d+")) return null;
+        JSONObject tab = NewsRoutes.tab(news, id.substring(0, cut));
+        int n = Integer.parseInt(id.substring(cut + 1));
+        for (JSONObject item : NewsRoutes.items(news, id.substring(0, cut), tab == null ? 1 : tab.getIntValue("type"), Math.max(0, -n))) {
+            if (!item.getString("id").equals(id)) continue;
+            JSONObject a = (JSONObject) articles.get(item.getIntValue("doc_type") == 5 ? "1004" : item.getIntValue("list_type") == 108 ? "1003" : "1001").clone();
+            a.putAll(item);
+            a.put("like_count", 0);
+            listArticles.put(id, a);
+            return a;
+        }
+        return null;
     }
 
     JSONObject comment(String id) {

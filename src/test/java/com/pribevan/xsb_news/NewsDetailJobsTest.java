@@ -20,6 +20,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,9 @@ import com.pribevan.xsb_news.activity.NewsDetailVideoActivity;
 import com.pribevan.xsb_news.activity.NewsReplyNewsDetailActivity;
 import com.pribevan.xsb_news.activity.NewsSearchActivity;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
+import com.pribevan.xsb_main.MainActivity;
 import com.pribevan.xsb_news.bean.NewsHotSearchBean;
+import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
@@ -143,18 +146,23 @@ public class NewsDetailJobsTest {
     }
 
     @Test
-    public void detailShownAndBottomBarSlides() {
-        NewsDetailActivity a = tap("1001", 1, 101, NewsDetailActivity.class);
-        assertEquals("城区新建三座口袋公园", text(a.findViewById(R.id.tv_news_title)));
+    public void detailShownFromTheNewsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("jingning://xsb_main/MainActivity"))).setup().get();
+        NewsFragment news = (NewsFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(waitFor(() -> news.current != null && news.current.adapter.getItemCount() > 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(news.current.list.getLayoutManager().findViewByPosition(1));
+        NewsDetailActivity a = open(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        assertTrue(waitFor(() -> a.findViewById(R.id.tv_news_title) != null));
+        assertEquals("今日要闻速览 1", text(a.findViewById(R.id.tv_news_title)));
         assertEquals("本地日报", text(a.findViewById(R.id.tv_news_source)));
         assertEquals("记者 王明", text(a.findViewById(R.id.tv_news_author)));
         assertTrue(text(a.findViewById(R.id.tv_news_time)).endsWith("    1.2万阅读"));
         assertTrue(shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("口袋公园已全部开放"));
-        assertTrue(waitFor(() -> find(a, "希望多放几张长椅") != null));
-        assertEquals("2", itl(a, R.id.itl_comment));
+        assertEquals("0", itl(a, R.id.itl_comment));
 
-        RecyclerView list = a.findViewById(R.id.xrv_detail);
-        a.presenter.getScrollListener().onScrolled(list, 0, -50);
+        // scrolling back down slides the bottom bar out; the slide ends the animation flag
+        a.presenter.getScrollListener().onScrolled(a.findViewById(R.id.xrv_detail), 0, -50);
         assertTrue(a.isBottomAnim);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(a.isBottomAnim);
@@ -244,6 +252,7 @@ public class NewsDetailJobsTest {
     public void commentAddedLikedAndDeleted() {
         AppTestSupport.login(server.store, 1);
         NewsDetailActivity detail = tap("1001", 1, 101, NewsDetailActivity.class);
+        assertTrue(waitFor(() -> find(detail, "希望多放几张长椅") != null)); // a hot comment
         click(detail.findViewById(R.id.itl_comment));
         ActivityController<NewsDetailCommentActivity> list = open(NewsDetailCommentActivity.class, shadowOf(detail).getNextStartedActivity());
         NewsDetailCommentActivity c = list.get();
