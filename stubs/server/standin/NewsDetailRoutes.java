@@ -10,14 +10,25 @@ public class NewsDetailRoutes {
     static final int PAGE = 3;
     final Store st;
     final Map<String, JSONObject> articles = new LinkedHashMap<>(), listArticles = new HashMap<>();
-    final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<JSONObject>());
-    final Set<String> likes = Collections.synchronizedSet(new HashSet<String>()); // "<account>:<news id>", "<account>:c<comment id>"
+    final List<JSONObject> comments;
+    final Set<String> likes;
 
     NewsDetailRoutes(Store st) {
         this.st = st;
+        comments = st.comments;
+        likes = st.likes;
         JSONObject seed = st.seed.getJSONObject("news_detail");
         for (Object a : seed.getJSONArray("articles")) articles.put(((JSONObject) a).getString("id"), (JSONObject) a);
-        for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
+        // the seed's comments join the news comments (reply_to: the seed comment replied to)
+        JSONArray seeded = seed.getJSONArray("comments");
+        for (int i = 0; i < seeded.size(); i++) {
+            JSONObject c = seeded.getJSONObject(i);
+            synchronized (comments) {
+                c.put("id", String.valueOf(comments.size() + 1));
+                if (c.containsKey("reply_to")) c.put("parent_id", seeded.getJSONObject(c.getIntValue("reply_to")).get("id"));
+                comments.add(c);
+            }
+        }
     }
 
     public static void register(StandInServer s) {

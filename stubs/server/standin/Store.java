@@ -23,6 +23,8 @@ public class Store {
     public final Map<String, Integer> pushClientIds = Collections.synchronizedMap(new HashMap<String, Integer>()); // -> account id
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<String, byte[]>());
     public final Map<Integer, List<JSONObject>> favourites = Collections.synchronizedMap(new HashMap<Integer, List<JSONObject>>()); // account id -> news list items, newest first
+    public final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<JSONObject>()); // news comments, oldest first, id = place + 1
+    public final Set<String> likes = Collections.synchronizedSet(new HashSet<String>()); // "<account>:<news id>", "<account>:c<comment id>"
     public final Set<String> tasksDone = Collections.synchronizedSet(new HashSet<String>()); // "<account id>:<memberType>"
     public final Map<String, JSONObject> newsSubscriptions = Collections.synchronizedMap(new HashMap<String, JSONObject>()); // session id ("" guest) -> {checked_ids, unchecked_ids}
     private final Random random = new Random();

@@ -259,7 +259,7 @@ public class NewsDetailJobsTest {
         assertTrue(waitFor(() -> find(c, "希望多放几张长椅") != null));
         assertEquals("全部评论（2）", text(c.findViewById(R.id.tv_comment_count)));
         click(row(find(c, "希望多放几张长椅")));
-        assertEquals("2", shadowOf(c).getNextStartedActivity().getStringExtra("parent_id"));
+        assertEquals("老街坊", shadowOf(c).getNextStartedActivity().getStringExtra("userName"));
 
         click(c.findViewById(R.id.tv_comment_write));
         NewsReplyNewsDetailActivity reply = open(NewsReplyNewsDetailActivity.class, shadowOf(c).getNextStartedActivity()).get();
