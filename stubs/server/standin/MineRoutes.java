@@ -121,11 +121,12 @@ public class MineRoutes {
         return out;
     }
 
-    // a news item of the seed by its id, or the item itself
-    static JSONObject news(Store st, Object idOrNews) {
-        if (idOrNews instanceof JSONObject) return (JSONObject) idOrNews;
-        for (Object n : st.seed.getJSONArray("news")) if (idOrNews.equals(((JSONObject) n).get("id"))) return (JSONObject) n;
-        throw new IllegalStateException("no news " + idOrNews);
+    // the list item of a news detail article of the seed
+    static JSONObject news(Store st, Object id) {
+        for (Object n : st.seed.getJSONObject("news_detail").getJSONArray("articles")) {
+            if (id.equals(((JSONObject) n).get("id"))) return NewsDetailRoutes.listItem((JSONObject) n);
+        }
+        throw new IllegalStateException("no news " + id);
     }
 
     // news comments that are not deleted, newest first

@@ -349,7 +349,7 @@ public class MineJobsTest {
         openMineTab();
         loginAndRefresh();
         MineActivityActivity list = open(mine, R.id.item_activity, MineActivityActivity.class);
-        assertTrue(waitFor(() -> count(list) == 1));
+        assertTrue(waitFor(() -> count(list) == 2));
         row(list, 0).itemView.performClick();
         assertOpensNews(list, "1005");
     }
