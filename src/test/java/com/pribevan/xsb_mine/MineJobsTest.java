@@ -124,9 +124,9 @@ public class MineJobsTest {
         return ((TextView) ((ViewGroup) view(screen, itemId)).getChildAt(1)).getText().toString();
     }
 
-    JSONObject comment(String id) {
-        for (Object c : mineSeed().getJSONArray("comments")) if (id.equals(((JSONObject) c).getString("id"))) return (JSONObject) c;
-        return null;
+    /** a seeded comment of the mine area, as the server keeps it */
+    JSONObject comment(int index) {
+        return mineSeed().getJSONArray("comments").getJSONObject(index);
     }
 
     RecyclerView.ViewHolder row(Activity list, int position) {
@@ -317,11 +317,11 @@ public class MineJobsTest {
         assertTrue(waitFor(() -> count(list) == 2));
         row(list, 1).itemView.findViewById(R.id.tv_like).performClick();
         assertTrue(waitFor(() -> "3".equals(((TextView) row(list, 1).itemView.findViewById(R.id.tv_like)).getText().toString())));
-        assertEquals(3, comment("c1").getIntValue("like_count"));
+        assertEquals(3, comment(0).getIntValue("like_count"));
         row(list, 0).itemView.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_positive).performClick();
         assertTrue(waitFor(() -> count(list) == 1));
-        assertNull(comment("c2"));
+        assertTrue(comment(1).getBooleanValue("deleted"));
     }
 
     @Test
