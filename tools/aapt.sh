@@ -6,7 +6,7 @@ shopt -s nullglob
 cd "$(dirname "$0")/.."
 APP_PACKAGE=com.pribevan.jingning             # = package in src/main/AndroidManifest.xml
 MODULE_PACKAGES="com.pribevan.mvp com.pribevan.xsb.loginregister com.pribevan.xsb_main com.pribevan.xsb_mine com.pribevan.xsb_news com.pribevan.xsb_news_common com.pribevan.xsb_service com.pribevan.xsb_splash pribevan.com.xsb_vip"
-R2_PACKAGES="com.pribevan.xsb.loginregister com.pribevan.xsb_mine com.pribevan.xsb_splash"  # packages whose R2 the code names
+R2_PACKAGES="com.pribevan.xsb.loginregister com.pribevan.xsb_mine com.pribevan.xsb_service com.pribevan.xsb_splash"  # packages whose R2 the code names
 FW=/usr/share/android-framework-res/framework-res.apk
 T=target GEN=target/generated-sources/r
 command -v aapt >/dev/null && [ -f $FW ] || { echo "aapt.sh: run: apt-get install aapt android-framework-res" >&2; exit 1; }

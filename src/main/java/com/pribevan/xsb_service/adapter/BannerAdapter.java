@@ -55,8 +55,8 @@ public class BannerAdapter extends BasePagerAdapter<BannerBean> {
                     JumpUtils.activityJump(v.getContext(), data.service_url);
                 }
                 StatisticsUtils.onEvent(StatisticsUtils.getBuilder("点击头图", "600002", "ServiceClick", "服务首页")
-                        .a("headPicID", data.id)
-                        .a("puburl", data.service_url)
+                        .put("headPicID", data.id)
+                        .put("puburl", data.service_url)
                 );
             }
         });

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.pribevan.listener.OnItemClickListener;
-import com.pribevan.util.DisplayUtil;
-import com.pribevan.util.ToastUtil;
+import com.pribevan.utils.DensityUtil;
+import com.pribevan.utils.ToastUtil;
 import com.pribevan.mvp.BaseFragment;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.UMengToolsInit;
@@ -36,7 +36,7 @@ import com.pribevan.xsb_statistics.EventFactory;
 import java.util.Collections;
 import java.util.List;
 
-import pribevan.com.xsb_vip.R;
+import com.pribevan.xsb_service.R2;
 
 /**
  * Description:服务类fragment
@@ -52,21 +52,21 @@ public class ServiceFragment extends BaseFragment<ServicePresenter>
     private BannerAdapter bannerAdapter;
     private ServiceTabAdapter serviceTabAdapter;
     private ServiceGridDecoration gridDecoration;
-    @BindView(R.mipmap.app_logo)
+    @BindView(R2.id.app_bar)
     AppBarLayout appBar;
-    @BindView(com.pribevan.xsb_service.R.mipmap.app_navigation_icon_back_dark)
+    @BindView(R2.id.app_bar_container)
     LinearLayout appBarContainer;
-    @BindView(com.pribevan.jingning.R.mipmap.app_navigation_icon_close_white)
+    @BindView(R2.id.banner_container)
     LinearLayout bannerContainer;
-    @BindView(com.pribevan.jingning.R.mipmap.personalpage_icon_mall)
+    @BindView(R2.id.rv_service)
     RecyclerView rv_service;
-    @BindView(com.pribevan.jingning.R.mipmap.newsdetailspage_commentlist_guide_frame)
+    @BindView(R2.id.lv_loading)
     LoadingView lv_loading;
-    @BindView(R.id.stl_service_tab)
+    @BindView(R2.id.stl_service_tab)
     ServiceTabLayout stl_service_tab;
-    @BindView(R.id.vp_banner)
+    @BindView(R2.id.vp_banner)
     MyViewPager vpBanner;
-    @BindView(R.id.tabs_container)
+    @BindView(R2.id.tabs_container)
     LinearLayout tabsContainer;
 
     private GridLayoutManager gridLayoutManager;
@@ -179,7 +179,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter>
     @CallSuper
     @MvpNetResult(isSuccess = false, netRequestCode = 1)
     public void loadServiceFail(String msg, int code) {
-        ToastUtil.showToast(getContext(), msg);
+        ToastUtil.show(getContext(), msg);
         disMissProgressError(msg, code);
     }
 
@@ -233,13 +233,13 @@ public class ServiceFragment extends BaseFragment<ServicePresenter>
     private void selectTab(int index) {
         stl_service_tab.setCurrentTab(index);
         // Scrolls the list to the tab's section, shifted by 10dp.
-        stl_service_tab.scrollRecyclerView(index, DisplayUtil.dp2px(getContext(),-10F));
+        stl_service_tab.scrollRecyclerView(index, DensityUtil.dp2px(getContext(),-10F));
         //统计 导航上分类服务的切换（点击或滑动页面）
         StatisticsUtils.onEvent(StatisticsUtils.getBuilder("导航上分类服务的切换（点击或滑动页面）", "600003", "ClassNavigationSwitch", "服务首页")
-                .addParam("classID", serviceTabAdapter.getTabs().get(index).category_id)
-                .addParam("className", serviceTabAdapter.getTabs().get(index).category_name)
-                .addParam("referClassID", serviceTabAdapter.getTabs().get(index).category_id)
-                .addParam("referClassName", serviceTabAdapter.getTabs().get(index).category_name));
+                .put("classID", serviceTabAdapter.getTabs().get(index).category_id)
+                .put("className", serviceTabAdapter.getTabs().get(index).category_name)
+                .put("referClassID", serviceTabAdapter.getTabs().get(index).category_id)
+                .put("referClassName", serviceTabAdapter.getTabs().get(index).category_name));
     }
 
     /**
@@ -262,9 +262,9 @@ public class ServiceFragment extends BaseFragment<ServicePresenter>
         //统计点击任一服务
         StatisticsUtils.onEvent(StatisticsUtils.getBuilder("点击任一服务",
                 "600001", "ServiceClick", "服务首页")
-                .addParam("serviceID", data.id)
-                .addParam("serviceName", data.name)
-                .addParam("puburl", data.service_url));
+                .put("serviceID", data.id)
+                .put("serviceName", data.name)
+                .put("puburl", data.service_url));
     }
 
     @Override

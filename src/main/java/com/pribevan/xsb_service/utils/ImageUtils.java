@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.FloatRange;
 import android.widget.ImageView;
 
-import com.pribevan.util.DisplayUtil;
+import com.pribevan.utils.DensityUtil;
 import com.pribevan.xsb_service.R;
 import com.zjrb.core.image.loader.ImageLoader;
 import com.zjrb.core.image.loader.RequestBuilder;
@@ -32,7 +32,7 @@ public class ImageUtils {
         if(builder!=null){
             builder.placeholder(R.color.color_img_bg_line)
                     .error(R.color.color_img_bg_line)
-                    .transform(new BlurTransformation(context, DisplayUtil.dp2px(context,r)))
+                    .transform(new BlurTransformation(context, DensityUtil.dp2px(context,r)))
                     .into(imageView);
         }
     }

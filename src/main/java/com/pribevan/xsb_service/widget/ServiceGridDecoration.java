@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.pribevan.utils.DensityUtils;
+import com.pribevan.utils.DensityUtil;
 import com.pribevan.xsb_service.R;
 import com.pribevan.xsb_service.bean.ServiceBean;
 
@@ -18,8 +18,8 @@ public class ServiceGridDecoration extends RecyclerView.ItemDecoration {
     private int spacingV;
 
     public ServiceGridDecoration(Context context) {
-        this.spacingV = DensityUtils.dp2px(context, 19.0F);
-        this.spacingH = DensityUtils.dp2px(context, 10.0F);
+        this.spacingV = DensityUtil.dp2px(context, 19.0F);
+        this.spacingH = DensityUtil.dp2px(context, 10.0F);
     }
 
     @Override
