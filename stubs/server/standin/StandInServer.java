@@ -41,6 +41,7 @@ public class StandInServer {
         StandInServer s = new StandInServer(http);
         AccountRoutes.register(s);
         AppRoutes.register(s);
+        ServiceRoutes.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
