@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pribevan.AppTestSupport;
+import com.pribevan.xsb_main.MainActivity;
 import com.pribevan.xsb_service.adapter.BannerAdapter;
 import com.pribevan.xsb_service.bean.BannerBean;
 import com.pribevan.xsb_service.bean.ServiceBean;
@@ -21,6 +22,7 @@ import com.pribevan.xsb_service.bean.ServiceCategoryBean;
 import com.pribevan.xsb_service.fragment.ServiceFragment;
 import com.pribevan.xsb_service.presenter.ServicePresenter;
 import com.pribevan.xsb_service.widget.ServiceGridDecoration;
+import com.pribevan.xsb_service.widget.ServiceTabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +46,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
     private StandInServer server;
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private View root;
 
     @Before
@@ -58,10 +60,11 @@ public class ServiceTabTest {
         server.stop();
     }
 
+    /* 主页打开服务页签（路由参数 tab=1） */
     private ServiceFragment open() {
-        activity = Robolectric.setupActivity(AppCompatActivity.class);
-        ServiceFragment fragment = new ServiceFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "1")).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().getPrimaryNavigationFragment() != null);
+        ServiceFragment fragment = (ServiceFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         root = fragment.getView();
         return fragment;
     }
@@ -78,20 +81,28 @@ public class ServiceTabTest {
     public void showsBannersTabsAndGridAndOpensAService() {
         ServiceFragment fragment = open();
         assertTrue(waitFor(this::loaded));
-        assertEquals(Integer.MAX_VALUE, ((android.support.v4.view.ViewPager) view(R.id.vp_banner)).getAdapter().getCount());
+        assertEquals(Integer.MAX_VALUE, ((ViewPager) view(R.id.vp_banner)).getAdapter().getCount());
         assertEquals(View.VISIBLE, view(R.id.tabs_container).getVisibility());
         RecyclerView rv = (RecyclerView) view(R.id.rv_service);
         assertEquals(12, rv.getAdapter().getItemCount());
         GridLayoutManager grid = (GridLayoutManager) rv.getLayoutManager();
         assertEquals(3, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+
+        assertTrue(waitFor(() -> grid.findViewByPosition(1) != null));
         assertEquals("生活", ((TextView) grid.findViewByPosition(0)).getText().toString());
 
         grid.findViewByPosition(1).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.url("/files/service_pay.html"), web.getDataString());
         assertTrue(waitFor(() -> server.store.tasksDone.contains("1:6")));
-        assertTrue(ShadowLog.getLogsForTag("Statistics").get(ShadowLog.getLogsForTag("Statistics").size() - 1).msg.contains("serviceName=水电缴费"));
+        assertTrue(lastReport().contains("serviceName=水电缴费"));
+
+        ArrayList<View> tabs = new ArrayList<>();
+        view(R.id.stl_service_tab).findViewsWithText(tabs, "政务", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        assertEquals(2, ((ServiceTabLayout) view(R.id.stl_service_tab)).getCurrentPosition());
+        assertTrue(lastReport().contains("className=政务"));
 
         // fewer than three categories: no tabs
         server.store.seed.getJSONObject("service").getJSONArray("category_list").remove(2);
@@ -107,6 +118,11 @@ public class ServiceTabTest {
         server = StandInServer.start(AppTestSupport.PORT);
         retry().performClick();
         assertTrue(waitFor(this::loaded));
+    }
+
+    private static String lastReport() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Statistics");
+        return logs.get(logs.size() - 1).msg;
     }
 
     private View retry() {
@@ -125,11 +141,11 @@ public class ServiceTabTest {
         assertEquals(2, new ServicePresenter().handleServiceCategoryList(Arrays.asList(a, empty, c)).size());
 
         BannerAdapter banners = new BannerAdapter(R.layout.item_banner);
-        BannerBean first = new BannerBean(), second = new BannerBean();
-        first.order = 2;
-        List<BannerBean> list = new ArrayList<>(Arrays.asList(first, second));
+        BannerBean late = new BannerBean(), early = new BannerBean();
+        late.order = 2;
+        List<BannerBean> list = new ArrayList<>(Arrays.asList(late, early));
         Collections.sort(list);
-        assertEquals(second, list.get(0));
+        assertEquals(early, list.get(0));
         banners.setData(list.subList(0, 1));
         assertEquals(1, banners.getCount());
         banners.setData(list);
@@ -140,13 +156,13 @@ public class ServiceTabTest {
         Rect r = new Rect();
         decoration.getItemOffsets(r, v, null, null);
         assertEquals(new Rect(), r);
-        int[][] expected = {{19, 0, 0, 19}, {10, 0, 10, 19}, {0, 0, 19, 19}};
+        int[] left = {19, 10, 0}, right = {0, 10, 19};
         for (int column = 0; column < 3; column++) {
             ServiceBean bean = new ServiceBean();
             bean.itemPosition = column;
             v.setTag(R.id.item_data, bean);
             decoration.getItemOffsets(r, v, null, null);
-            assertEquals(new Rect(expected[column][0], expected[column][1], expected[column][2], expected[column][3]), r);
+            assertEquals(new Rect(left[column], 0, right[column], 19), r);
         }
     }
 
