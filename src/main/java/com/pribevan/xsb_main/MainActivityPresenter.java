@@ -67,6 +67,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
 
     public boolean showFragment(Fragment fragment, AppCompatActivity activity) {
         if (fragment != null) {
+            activity.getSupportFragmentManager().executePendingTransactions();
             Fragment fragmentNavigation = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
             if (fragment == fragmentNavigation) {
                 return false;
@@ -78,7 +79,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                transaction.remove(fragment).commitAllowingStateLoss();
+                transaction.remove(fragment).commitNowAllowingStateLoss();
                 transaction = activity.getSupportFragmentManager().beginTransaction();
                 //若是首次添加则会走着里逻辑
                 transaction.add(R.id.fl_content, fragment);
