@@ -52,6 +52,7 @@ public class StandInServer {
         AppRoutes.register(s);
         NewsRoutes.register(s);
         NewsDetailRoutes.register(s);
+        ServiceRoutes.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
