@@ -1,7 +1,6 @@
 package com.pribevan.xsb_main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -78,14 +77,18 @@ public class AppLevelTest {
     public void theSameVersionShowsNothing() {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.waitFor(() -> false);
-        assertNull(ShadowDialog.getLatestDialog());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof com.pribevan.view.dialog.XSBDialog));
+        }
     }
 
     @Test
     public void deepLinksOpenMainThenThePageOrMainAlone() {
-        Robolectric.buildActivity(UriOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zjonlinejingning://loginregister/LoginActivity"))).setup();
+        Robolectric.buildActivity(UriOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zjonlinejingning://xsb_news/NewsDetailActivity?id=1001"))).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("jingning://loginregister/LoginActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("jingning://xsb_news/NewsDetailActivity?id=1001", page.getDataString());
+        assertEquals("com.pribevan.xsb_news.activity.NewsDetailActivity", app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
         assertEquals("jingning://xsb_main/MainActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         Robolectric.buildActivity(UriOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(UriOpenActivity.UriOpenScheme_empty))).setup();

@@ -177,6 +177,7 @@ public class StartJobsTest {
         assertEquals("http://127.0.0.1:18080/api/", app.getBaseUrl());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.main_activity_path_withParams)))).setup().get();
+        ShadowLog.clear();
         ((RadioGroup) main.findViewById(R.id.rg_tabs)).check(2);
         assertTrue(ShadowLog.getLogsForTag("Statistics").get(0).msg.contains("200002"));
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, null));
