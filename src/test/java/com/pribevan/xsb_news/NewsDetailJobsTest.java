@@ -33,7 +33,6 @@ import android.widget.VideoView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.AppTestSupport;
-import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.UMengToolsInit;
 import com.pribevan.umeng_tools.common.PlatformType;
 import com.pribevan.utils.PlatformUtil;
@@ -288,7 +287,9 @@ public class NewsDetailJobsTest {
 
     @Test
     public void searchHistoryKeepsFiveNewestWithoutDuplicates() {
-        NewsSearchActivity s = open(NewsSearchActivity.class, JumpUtils.getIntent(app, app.getString(R.string.NewsSearchActivity), null)).get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_news_search).performClick();
+        NewsSearchActivity s = open(NewsSearchActivity.class, shadowOf(main).getNextStartedActivity()).get();
         assertTrue(waitFor(() -> find(s, "志愿者") != null));
         EditText input = s.findViewById(R.id.et_search);
         input.setText("夜景");

@@ -2,7 +2,6 @@ package com.pribevan.xsb_news.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_local.request.GetNewsLocalTabRequest;
 import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.activity.NewsDetailActivity;
 import com.pribevan.xsb_news.bean.NewsTab;
 import com.pribevan.xsb_news.presenter.NewsFragmentPresenter;
 import com.pribevan.xsb_news.request.NewsListRequest;
@@ -224,9 +224,12 @@ public class NewsFragment extends BaseFragment<NewsFragmentPresenter>
                 .put("selfChannelID", bean.channel_id)
                 .put("channelName", bean.channel_name)
                 .put("objectType", presenter.getObjectType(type, bean)));
-        Bundle bundle = new Bundle();
-        bundle.putString("id", bean.id);
-        JumpUtils.activityJump(getActivity(), R.string.NewsDetailActivity, bundle);
+        NewsDetailActivity.open(getActivity(), bean);
+    }
+
+    @OnClick(R.id.tv_news_search)
+    void search() {
+        JumpUtils.activityJump(getActivity(), R.string.NewsSearchActivity);
     }
 
     @OnClick(R.id.tv_news_city)

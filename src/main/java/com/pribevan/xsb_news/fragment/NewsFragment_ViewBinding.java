@@ -16,6 +16,7 @@ import com.pribevan.xsb_news.R;
 public class NewsFragment_ViewBinding implements Unbinder {
     private NewsFragment target;
     private View viewCity;
+    private View viewSearch;
     private View viewManage;
 
     @UiThread
@@ -30,6 +31,13 @@ public class NewsFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.changeCity();
+            }
+        });
+        viewSearch = Utils.findRequiredView(source, R.id.tv_news_search, "method 'search'");
+        viewSearch.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.search();
             }
         });
         viewManage = Utils.findRequiredView(source, R.id.tv_news_manage, "method 'manageTabs'");
@@ -53,6 +61,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
         target.fl_news_list = null;
         viewCity.setOnClickListener(null);
         viewCity = null;
+        viewSearch.setOnClickListener(null);
+        viewSearch = null;
         viewManage.setOnClickListener(null);
         viewManage = null;
     }
