@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class MineRoutes {
@@ -16,9 +15,6 @@ public class MineRoutes {
         Store st = s.store;
         JSONObject mine = st.seed.getJSONObject("mine");
         st.uploads.put("mall.html", mine.getString("mall_html").getBytes(StandardCharsets.UTF_8));
-        for (Object f : mine.getJSONArray("favourites")) {
-            st.favourites.computeIfAbsent(1, k -> Collections.synchronizedList(new ArrayList<>())).add(news(st, f));
-        }
         // the seed's comments of account 1 (and a reply to its first one) join the news comments
         JSONArray seeded = mine.getJSONArray("comments");
         for (int i = 0; i < seeded.size(); i++) {
@@ -143,7 +139,9 @@ public class MineRoutes {
         List<Object> list = new ArrayList<>();
         for (JSONObject c : comments(st)) {
             JSONObject parent = c.get("parent_id") == null ? null : st.comments.get(c.getIntValue("parent_id") - 1);
-            if (parent != null && a.get("id").equals(parent.get("account_id"))) list.add(view(st, c, a));
+            if (parent != null && a.get("id").equals(parent.get("account_id")) && !a.get("id").equals(c.get("account_id"))) {
+                list.add(view(st, c, a));
+            }
         }
         return list;
     }
@@ -165,8 +163,8 @@ public class MineRoutes {
     static Object submit(JSONArray into, Req r, String... fields) {
         JSONObject item = new JSONObject(true);
         item.put("account_id", r.needLogin().get("id"));
+        r.need("content");
         for (String f : fields) item.put(f, r.param(f));
-        if (r.param("content") == null || r.param("content").trim().isEmpty()) throw new Fail(40001, "缺少参数 content");
         into.add(item);
         return null;
     }

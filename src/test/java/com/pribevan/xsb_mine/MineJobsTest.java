@@ -1,23 +1,21 @@
 package com.pribevan.xsb_mine;
 
+import static android.os.Looper.getMainLooper;
 import static com.pribevan.AppTestSupport.login;
 import static com.pribevan.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -35,8 +33,6 @@ import com.pribevan.xsb_mine.presenter.MineSubmitPresenter;
 import com.pribevan.xsb_mine.utils.BlankInputFilter;
 import com.pribevan.xsb_mine.utils.PhoneMasker;
 import com.pribevan.xsb_news_common.bean.NewsBean;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
 /**
@@ -64,30 +61,42 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     StandInServer server;
-    ActivityController<? extends Activity> main;
+    ActivityController<MainActivity> main;
     MineFragment mine;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(AppTestSupport.PORT);
-        // butterknife's click debounce is static: a click left pending by a failed test must not swallow the next ones
+        enableClicks();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        enableClicks();
+    }
+
+    // butterknife's click debounce is static and re-enabled by a posted task: one left queued at a test's end
+    // must not swallow the next test's clicks
+    static void enableClicks() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    // --- helpers ---
-
-    void openMineTab() {
+    /** the main screen, its mine tab tapped, logged in as account 1 and refreshed */
+    void openMineTab(boolean loggedIn) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ((RadioGroup) main.get().findViewById(R.id.rg_tabs)).getChildAt(2).performClick();
         shadowOf(getMainLooper()).idle();
-        mine = (MineFragment) ((MainActivity) main.get()).getSupportFragmentManager().getPrimaryNavigationFragment();
+        mine = (MineFragment) main.get().getSupportFragmentManager().getPrimaryNavigationFragment();
+        if (loggedIn) {
+            login(server.store, 1);
+            main.pause().resume();
+            assertTrue(waitFor(() -> "读者一号".equals(text(mine, R.id.tv_nickname))));
+        }
     }
 
     <T extends View> T view(Object screen, int id) {
@@ -98,35 +107,32 @@ public class MineJobsTest {
         return ((TextView) view(screen, id)).getText().toString();
     }
 
+    /** the right text of an ItemLayout row */
+    String right(Object screen, int id) {
+        return ((TextView) ((ViewGroup) view(screen, id)).getChildAt(1)).getText().toString();
+    }
+
     /** clicks a view and starts the screen it opened */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T open(Object screen, int id, Class<T> cls) {
         view(screen, id).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent() == null ? resolve(intent) : intent.getComponent().getClassName());
+        assertEquals(cls.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         T started = Robolectric.buildActivity(cls, new Intent(intent)).setup().get();
         shadowOf(getMainLooper()).idle();
         return started;
     }
 
-    String resolve(Intent intent) {
-        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-    }
-
-    /** delivers the result of a finished child screen to its parent */
+    /** hands a finished child screen's result to its parent */
     void returnResult(Activity parent, Activity child) {
-        Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
         assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    String right(Object screen, int itemId) {
-        return ((TextView) ((ViewGroup) view(screen, itemId)).getChildAt(1)).getText().toString();
-    }
-
-    /** a seeded comment of the mine area, as the server keeps it */
-    JSONObject comment(int index) {
-        return mineSeed().getJSONArray("comments").getJSONObject(index);
+    void assertOpensNews(Activity from, String id) {
+        Intent news = shadowOf(from).getNextStartedActivity();
+        assertEquals("jingning://xsb_news/NewsDetailActivity", news.getDataString());
+        assertEquals(id, news.getStringExtra("id"));
     }
 
     RecyclerView.ViewHolder row(Activity list, int position) {
@@ -150,24 +156,13 @@ public class MineJobsTest {
         return adapter(list).getItemCount();
     }
 
-    /** the shown button of a list's state view, or null */
-    Button button(Activity list) {
-        View state = list.findViewById(R.id.loading_view);
-        for (View v : state.getTouchables()) if (v instanceof Button && state.getVisibility() == View.VISIBLE) return (Button) v;
-        return null;
-    }
-
+    /** the shown texts under a view, each followed by "|" */
     String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
-    }
-
-    void clickDialogText(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        clickText(d.getWindow().getDecorView(), text);
     }
 
     boolean clickText(View v, String text) {
@@ -178,38 +173,26 @@ public class MineJobsTest {
         return false;
     }
 
-    void assertOpensNews(Activity from, String id) {
-        Intent news = shadowOf(from).getNextStartedActivity();
-        assertEquals("jingning://xsb_news/NewsDetailActivity", news.getDataString());
-        assertEquals(id, news.getStringExtra("id"));
-    }
-
-    void loginAndRefresh() {
-        login(server.store, 1);
-        main.pause().resume();
-        waitFor(() -> "读者一号".equals(text(mine, R.id.tv_nickname)));
-    }
-
-    JSONObject account() {
-        return server.store.account(1);
+    void pickPhoto(String choice) {
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice));
     }
 
     JSONObject mineSeed() {
         return server.store.seed.getJSONObject("mine");
     }
 
-    // --- jobs ---
-
     @Test
     public void mineTabGuestThenDetails() {
-        openMineTab();
+        openMineTab(false);
         assertEquals("点击登录", text(mine, R.id.tv_nickname));
         assertEquals(View.GONE, view(mine, R.id.ll_state).getVisibility());
         view(mine, R.id.tv_favourite).performClick();
         assertEquals(main.get().getString(R.string.loginregister_login_path), shadowOf(main.get()).getNextStartedActivity().getDataString());
-        loginAndRefresh();
+
+        login(server.store, 1);
+        main.pause().resume();
         assertTrue(waitFor(() -> "积分 20".equals(text(mine, R.id.tv_integral)) && "Lv2 热心读者".equals(text(mine, R.id.tv_grade))));
-        assertEquals(View.VISIBLE, view(mine, R.id.ll_state).getVisibility());
+        assertEquals("读者一号", text(mine, R.id.tv_nickname));
         assertEquals(View.VISIBLE, view(mine, R.id.v_message_unread).getVisibility());
         assertTrue(waitFor(() -> ((View) view(mine, R.id.tv_grade).getParent()).getVisibility() == View.VISIBLE));
         mineSeed().getJSONObject("switchers").put("yqhyxz", false);
@@ -218,15 +201,13 @@ public class MineJobsTest {
     }
 
     @Test
-    public void profileNicknameAvatarAndPhoto() throws Exception {
-        openMineTab();
-        loginAndRefresh();
+    public void profileNicknameInvitationAvatarAndPhoto() throws Exception {
+        openMineTab(true);
         MineInfoActivity info = open(mine, R.id.tv_nickname, MineInfoActivity.class);
         assertTrue(waitFor(() -> view(info, R.id.item_invitation).getVisibility() == View.VISIBLE));
         assertEquals("138****0000", right(info, R.id.item_phone));
         assertEquals("读者一号", right(info, R.id.item_nickname));
 
-        // nickname: empty then saved
         MineEditInfoActivity edit = open(info, R.id.item_nickname, MineEditInfoActivity.class);
         EditText et = view(edit, R.id.et_content);
         et.setText("  ");
@@ -236,11 +217,10 @@ public class MineJobsTest {
         assertEquals("新昵称", et.getText().toString());
         edit.titleView.getTv_right_one().performClick();
         assertTrue(waitFor(edit::isFinishing));
-        assertEquals("新昵称", account().getString("nick_name"));
+        assertEquals("新昵称", server.store.account(1).getString("nick_name"));
         returnResult(info, edit);
         assertEquals("新昵称", right(info, R.id.item_nickname));
 
-        // invitation code of another account
         String code = server.store.addAccount(new JSONObject()).getString("ref_user_code");
         MineEditInfoActivity invite = open(info, R.id.item_invitation, MineEditInfoActivity.class);
         ((EditText) view(invite, R.id.et_content)).setText(code);
@@ -249,7 +229,6 @@ public class MineJobsTest {
         returnResult(info, invite);
         assertEquals(View.GONE, view(info, R.id.item_invitation).getVisibility());
 
-        // avatar chosen from the list
         MineEditAvatarActivity avatars = open(info, R.id.rl_avatar, MineEditAvatarActivity.class);
         RecyclerView rv = avatars.findViewById(R.id.rv_avatar);
         assertTrue(waitFor(() -> rv.getAdapter().getItemCount() == 2));
@@ -257,35 +236,34 @@ public class MineJobsTest {
         rv.layout(0, 0, 480, 800);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(waitFor(avatars::isFinishing));
-        assertTrue(account().getString("image_url").endsWith("/img/avatar2.png"));
+        assertTrue(server.store.account(1).getString("image_url").endsWith("/img/avatar2.png"));
         assertTrue(shadowOf(avatars).getResultIntent().getStringExtra("avatar").endsWith("/img/avatar2.png"));
         returnResult(info, avatars);
 
-        // own photo: avatar screen "上传照片" → picker → album → upload
+        // own photo: the avatar screen's "上传照片" opens the picker on the profile, the album gives the newest picture
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.jpg"))) {
             out.write(new byte[]{1, 2, 3});
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         avatars = open(info, R.id.rl_avatar, MineEditAvatarActivity.class);
         avatars.titleView.getTv_right_one().performClick();
         returnResult(info, avatars);
-        clickDialogText("从相册选择");
+        pickPhoto("从相册选择");
         assertTrue(waitFor(() -> XSBCoreApplication.getInstance().getAccount().image_url.contains("/files/")));
         String name = XSBCoreApplication.getInstance().getAccount().image_url.replaceAll(".*/files/", "");
         assertEquals(3, server.store.uploads.get(name).length);
     }
 
     @Test
-    public void favouritesLoadRefreshMoreEmptyAndRetry() throws Exception {
-        openMineTab();
-        loginAndRefresh();
-        List<JSONObject> favourites = server.store.favourites.get(1);
-        for (int i = 3; i <= 25; i++) favourites.add(JSONObject.parseObject("{\"id\":" + i + ",\"list_title\":\"新闻" + i + "\"}"));
+    public void favouritesLoadRefreshMoreErrorAndEmpty() {
+        openMineTab(true);
+        List<JSONObject> favourites = new ArrayList<>();
+        server.store.favourites.put(1, favourites);
+        for (int i = 1; i <= 25; i++) favourites.add(JSONObject.parseObject("{\"id\":\"" + (1000 + i) + "\",\"list_title\":\"新闻" + i + "\"}"));
         MineFavouriteActivity list = open(mine, R.id.tv_favourite, MineFavouriteActivity.class);
         assertTrue(waitFor(() -> count(list) == 20));
+        assertEquals("6", ((NewsBean) adapter(list).getData().get(19)).sort_number); // the next page's cursor
         row(list, 19);
         assertTrue(waitFor(() -> count(list) == 25));
         assertEquals("新闻21", ((NewsBean) adapter(list).getData().get(20)).list_title);
@@ -294,46 +272,47 @@ public class MineJobsTest {
 
         favourites.subList(2, 25).clear();
         favourites.add(null); // a broken item: the server answers HTTP 500
-        MineFavouriteActivity failed = open(mine, R.id.tv_favourite, MineFavouriteActivity.class);
-        assertTrue(waitFor(() -> texts(failed.findViewById(R.id.loading_view)).contains("网络连接失败") && button(failed) != null));
+        MineFavouriteActivity again = open(mine, R.id.tv_favourite, MineFavouriteActivity.class);
+        View state = again.findViewById(R.id.loading_view);
+        assertTrue(waitFor(() -> texts(state).contains("网络连接失败|重试")));
         favourites.remove(null);
-        button(failed).performClick();
-        assertTrue(waitFor(() -> count(failed) == 2));
-        row(failed, 0).itemView.performClick();
-        assertOpensNews(failed, "1001");
+        clickText(state, "重试");
+        assertTrue(waitFor(() -> count(again) == 2));
+        row(again, 0).itemView.performClick();
+        assertOpensNews(again, "1001");
 
-        server.store.favourites.get(1).clear();
-        ((XRecyclerView) failed.findViewById(R.id.xrv_data)).flash();
-        assertTrue(waitFor(() -> texts(failed.findViewById(R.id.loading_view)).contains("还没有收藏的新闻|去看看")));
-        button(failed).performClick();
-        assertEquals(failed.getString(R.string.main_activity_path_withParams), shadowOf(failed).getNextStartedActivity().getDataString());
+        favourites.clear();
+        ((XRecyclerView) again.findViewById(R.id.xrv_data)).flash();
+        assertTrue(waitFor(() -> texts(state).contains("还没有收藏的新闻|去看看")));
+        clickText(state, "去看看");
+        assertEquals(again.getString(R.string.main_activity_path_withParams), shadowOf(again).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void commentsLikedAndDeleted() {
-        openMineTab();
-        loginAndRefresh();
+    public void commentLikedAndDeleted() {
+        openMineTab(true);
         MineCommentActivity list = open(mine, R.id.tv_comment, MineCommentActivity.class);
         assertTrue(waitFor(() -> count(list) == 2));
         row(list, 1).itemView.findViewById(R.id.tv_like).performClick();
         assertTrue(waitFor(() -> "3".equals(((TextView) row(list, 1).itemView.findViewById(R.id.tv_like)).getText().toString())));
-        assertEquals(3, comment(0).getIntValue("like_count"));
+        JSONArray seeded = mineSeed().getJSONArray("comments");
+        assertEquals(3, seeded.getJSONObject(0).getIntValue("like_count"));
         row(list, 0).itemView.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_positive).performClick();
         assertTrue(waitFor(() -> count(list) == 1));
-        assertTrue(comment(1).getBooleanValue("deleted"));
+        assertTrue(seeded.getJSONObject(1).getBooleanValue("deleted"));
     }
 
     @Test
     public void messagesOfBothTypes() {
-        openMineTab();
-        loginAndRefresh();
+        openMineTab(true);
         MineMessageActivity system = open(mine, R.id.rl_message, MineMessageActivity.class);
         assertEquals(2, system.getIntent().getIntExtra("type", 0));
         assertTrue(waitFor(() -> count(system) == 2));
         row(system, 0).itemView.findViewById(R.id.tv_delete).performClick();
         assertTrue(waitFor(() -> count(system) == 1));
 
+        // system messages read: the dot now stands for the reply
         view(mine, R.id.v_message_unread).setVisibility(View.GONE);
         main.pause().resume();
         assertTrue(waitFor(() -> view(mine, R.id.v_message_unread).getVisibility() == View.VISIBLE));
@@ -345,9 +324,8 @@ public class MineJobsTest {
     }
 
     @Test
-    public void activitiesOpenNews() {
-        openMineTab();
-        loginAndRefresh();
+    public void activitiesOpenTheirNews() {
+        openMineTab(true);
         MineActivityActivity list = open(mine, R.id.item_activity, MineActivityActivity.class);
         assertTrue(waitFor(() -> count(list) == 2));
         row(list, 0).itemView.performClick();
@@ -356,15 +334,12 @@ public class MineJobsTest {
 
     @Test
     public void reportSentWithPhotos() {
-        openMineTab();
-        loginAndRefresh();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openMineTab(true);
         MineSubmitActivity submit = open(mine, R.id.item_report, MineSubmitActivity.class);
         ((EditText) submit.findViewById(R.id.et_content)).setText("路口积水");
         for (int i = 0; i < 2; i++) {
             submit.findViewById(R.id.tv_add_photo).performClick();
-            clickDialogText("拍照");
+            pickPhoto("拍照");
         }
         assertEquals(3, ((ViewGroup) submit.findViewById(R.id.ll_photos)).getChildCount());
         submit.titleView.getTv_right_one().performClick();
@@ -374,8 +349,6 @@ public class MineJobsTest {
         assertEquals(2, report.getString("image_urls").split(",").length);
     }
 
-    // --- rules ---
-
     @Test
     public void rules() {
         assertEquals("138****5678", PhoneMasker.mask("13812345678"));
@@ -384,6 +357,7 @@ public class MineJobsTest {
         assertEquals("ab", filter.filter(" a\tb ", 0, 5, null, 0, 0).toString());
         assertNull(filter.filter("ab", 0, 2, null, 0, 0));
 
+        // submit URL joining: comma-separated, none sent for no photos
         login(server.store, 1);
         JSONArray feedback = mineSeed().getJSONArray("feedback");
         new MineSubmitPresenter().submit(2, "建议", null, null, Arrays.asList("u1", "u2"));
