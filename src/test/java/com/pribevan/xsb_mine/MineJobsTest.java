@@ -195,6 +195,10 @@ public class MineJobsTest {
         assertEquals("读者一号", text(mine, R.id.tv_nickname));
         assertEquals(View.VISIBLE, view(mine, R.id.v_message_unread).getVisibility());
         assertTrue(waitFor(() -> ((View) view(mine, R.id.tv_grade).getParent()).getVisibility() == View.VISIBLE));
+        view(mine, R.id.rl_mall).performClick();
+        Intent mall = shadowOf(main.get()).getNextStartedActivity();
+        assertTrue(mall.getDataString().startsWith(server.url("/api/../files/mall.html?session_id=")));
+        assertEquals("积分商城", mall.getStringExtra("title"));
         mineSeed().getJSONObject("switchers").put("yqhyxz", false);
         main.pause().resume();
         assertTrue(waitFor(() -> view(mine, R.id.item_invitation).getVisibility() == View.GONE));
