@@ -47,8 +47,6 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int index = checkedId - 1;
-                // check() reports the same tab twice: let the first show finish so the second sees it
-                getSupportFragmentManager().executePendingTransactions();
                 if (getTabFragment(index) != null && MainActivity.this.presenter.showFragment(fragments[index], MainActivity.this)) {
                     MainActivity.this.presenter.onSWEvent("点击底部" + names[index] + "按钮", "20000" + checkedId, names[index]);
                 }
@@ -69,7 +67,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> {
     private void selectTab(Intent intent) {
         String tab = JumpUtils.getString("tab", intent);
         int index = tab == null ? 0 : Integer.parseInt(tab);
-        rg_tabs.check(index + 1);
+        // checking the button itself reports the change once (RadioGroup.check reports it twice)
+        ((RadioButton) rg_tabs.getChildAt(index)).setChecked(true);
     }
 
     private Fragment getTabFragment(int index) {

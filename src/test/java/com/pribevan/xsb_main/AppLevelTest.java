@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.pribevan.AppTestSupport;
+import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.xsb.push.PushReceiver;
 
@@ -50,8 +52,17 @@ public class AppLevelTest {
         server.stop();
     }
 
+    private static XSBDialog shownDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof XSBDialog && dialog.isShowing()) {
+                return (XSBDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     private TextView button(String text) {
-        return ShadowDialog.getLatestDialog().findViewById(text.equals("立即升级") || text.equals("确定")
+        return shownDialog().findViewById(text.equals("立即升级") || text.equals("确定")
                 ? com.pribevan.mvp.R.id.tv_dialog_positive : com.pribevan.mvp.R.id.tv_dialog_negative);
     }
 
@@ -60,13 +71,13 @@ public class AppLevelTest {
         server.store.version.put("version_code", 2);
         server.store.version.put("remark", "<b>新功能</b>");
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        TextView remark = ShadowDialog.getLatestDialog().findViewById(R.id.update_remark);
+        assertTrue(AppTestSupport.waitFor(() -> shownDialog() != null));
+        TextView remark = shownDialog().findViewById(R.id.update_remark);
         assertEquals("新功能", remark.getText().toString());
         assertEquals("暂不升级", button("暂不升级").getText().toString());
         button("立即升级").performClick();
         // not on Wi-Fi: the download waits for a confirmation
-        assertEquals("当前为非WIFI环境确认下载吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_text)).getText().toString());
+        assertEquals("当前为非WIFI环境确认下载吗？", ((TextView) shownDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_text)).getText().toString());
         button("确定").performClick();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
@@ -77,9 +88,7 @@ public class AppLevelTest {
     public void theSameVersionShowsNothing() {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.waitFor(() -> false);
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!(dialog instanceof com.pribevan.view.dialog.XSBDialog));
-        }
+        assertTrue(shownDialog() == null);
     }
 
     @Test

@@ -178,7 +178,7 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.main_activity_path_withParams)))).setup().get();
         ShadowLog.clear();
-        ((RadioGroup) main.findViewById(R.id.rg_tabs)).check(2);
+        ((RadioGroup) main.findViewById(R.id.rg_tabs)).getChildAt(1).performClick();
         assertTrue(ShadowLog.getLogsForTag("Statistics").get(0).msg.contains("200002"));
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertTrue(!main.isFinishing());

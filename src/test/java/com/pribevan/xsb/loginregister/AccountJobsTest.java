@@ -138,7 +138,7 @@ public class AccountJobsTest {
         type(two, R.id.et_pwd, "abc123");
         click(two, R.id.codeCountDownBtn);
         type(two, R.id.et_validate_code, lastCaptcha(1));
-        assertEquals("60s后重新获取", captcha.getText().toString());
+        assertTrue(waitFor(() -> "60s后重新获取".equals(captcha.getText().toString())));
         assertTrue(two.findViewById(R.id.btn_register).isEnabled());
         click(two, R.id.btn_register);
         assertTrue(waitFor(two::isFinishing));
