@@ -96,12 +96,12 @@ public class AppLevelTest {
         Robolectric.buildActivity(UriOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zjonlinejingning://xsb_news/NewsDetailActivity?id=1001"))).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("jingning://xsb_news/NewsDetailActivity?id=1001", page.getDataString());
+        assertEquals("newsapp://xsb_news/NewsDetailActivity?id=1001", page.getDataString());
         assertEquals("com.pribevan.xsb_news.activity.NewsDetailActivity", app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
-        assertEquals("jingning://xsb_main/MainActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("newsapp://xsb_main/MainActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         Robolectric.buildActivity(UriOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(UriOpenActivity.UriOpenScheme_empty))).setup();
-        assertEquals("jingning://xsb_main/MainActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("newsapp://xsb_main/MainActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class StartJobsTest {
     public void splashWithoutAPictureOpensMainAfterTheLaunchPage() throws Exception {
         server.store.seed.getJSONArray("app_start_pages").clear();
         SplashActivity splash = launch();
-        assertTrue(advanceUntilStarted("jingning://xsb_main/MainActivity") != null);
+        assertTrue(advanceUntilStarted("newsapp://xsb_main/MainActivity") != null);
         assertTrue(splash.isFinishing());
         assertEquals(View.GONE, splash.findViewById(com.pribevan.xsb_splash.R.id.rl_splash).getVisibility());
     }
@@ -142,13 +142,13 @@ public class StartJobsTest {
         splash.findViewById(com.pribevan.xsb_splash.R.id.civ_ad_image).performClick();
         Intent page = shadowOf(splash).getNextStartedActivity();
         Intent main = shadowOf(splash).getNextStartedActivity();
-        assertEquals("jingning://xsb_main/MainActivity", main.getDataString());
+        assertEquals("newsapp://xsb_main/MainActivity", main.getDataString());
         assertEquals(server.url("/files/app.html"), page.getDataString());
         assertTrue(ShadowLog.getLogsForTag("Statistics").get(0).msg.contains("100004"));
 
         SplashActivity other = showAd();
         other.findViewById(com.pribevan.xsb_splash.R.id.rtv_countdown).performClick();
-        assertEquals("jingning://xsb_main/MainActivity", shadowOf(other).getNextStartedActivity().getDataString());
+        assertEquals("newsapp://xsb_main/MainActivity", shadowOf(other).getNextStartedActivity().getDataString());
         assertTrue(other.isFinishing());
     }
 

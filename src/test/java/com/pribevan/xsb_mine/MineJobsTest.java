@@ -131,7 +131,7 @@ public class MineJobsTest {
 
     void assertOpensNews(Activity from, String id) {
         Intent news = shadowOf(from).getNextStartedActivity();
-        assertEquals("jingning://xsb_news/NewsDetailActivity", news.getDataString());
+        assertEquals("newsapp://xsb_news/NewsDetailActivity", news.getDataString());
         assertEquals(id, news.getStringExtra("id"));
     }
 

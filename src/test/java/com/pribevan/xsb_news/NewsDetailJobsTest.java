@@ -146,7 +146,7 @@ public class NewsDetailJobsTest {
 
     @Test
     public void detailShownFromTheNewsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("jingning://xsb_main/MainActivity"))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://xsb_main/MainActivity"))).setup().get();
         NewsFragment news = (NewsFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
         assertTrue(waitFor(() -> news.current != null && news.current.adapter.getItemCount() > 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));

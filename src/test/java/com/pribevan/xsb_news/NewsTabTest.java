@@ -72,7 +72,7 @@ public class NewsTabTest {
 
     private void openMain() {
         main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("jingning://xsb_main/MainActivity"))).setup();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://xsb_main/MainActivity"))).setup();
         news = (NewsFragment) main.get().getSupportFragmentManager().getPrimaryNavigationFragment();
     }
 
@@ -144,7 +144,7 @@ public class NewsTabTest {
         ShadowLog.clear();
         row.performClick();
         Intent detail = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals("jingning://xsb_news/NewsDetailActivity", detail.getDataString());
+        assertEquals("newsapp://xsb_news/NewsDetailActivity", detail.getDataString());
         assertEquals("1_0", detail.getStringExtra("id"));
         assertTrue(ShadowLog.getLogsForTag("Statistics").get(0).msg.contains("新闻列表点击"));
     }
