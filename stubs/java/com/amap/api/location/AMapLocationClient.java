@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (com.amap.api.location): one fix from Android's
 // LocationManager last known location (newest of the enabled providers), city from android.location.Geocoder,
-// delivered on the main looper. No fix -> a location with a non-zero error code and no city.
+// delivered on the main looper. No fix -> a location without a city.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -75,11 +75,9 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            result.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             return result;
         }
         if (best == null) {
-            result.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
             return result;
         }
         result = new AMapLocation(best);
