@@ -75,6 +75,8 @@ public class AppLevelTest {
         TextView remark = shownDialog().findViewById(R.id.update_remark);
         assertEquals("新功能", remark.getText().toString());
         assertEquals("暂不升级", button("暂不升级").getText().toString());
+        shownDialog().onBackPressed();
+        assertTrue(shownDialog() != null);
         button("立即升级").performClick();
         // not on Wi-Fi: the download waits for a confirmation
         assertEquals("当前为非WIFI环境确认下载吗？", ((TextView) shownDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_text)).getText().toString());
@@ -105,15 +107,21 @@ public class AppLevelTest {
     }
 
     @Test
-    public void aPushPayloadPostsANotificationForTheReader() {
+    public void aPushPayloadPostsANotificationThatOpensItsWebPage() {
         AppTestSupport.login(server.store, 1);
         app.sendBroadcast(new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName()).putExtra(PushReceiver.EXTRA_PAYLOAD,
-                "{\"title\":\"%nickName%，早上好\",\"content\":\"今日要闻\",\"url\":\"https://xsb_main/MainActivity\"}"));
+                "{\"title\":\"%nickName%，早上好\",\"content\":\"今日要闻\",\"url\":\"https://127.0.0.1:18080/files/app.html\"}"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).size() == 1));
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("读者一号，早上好", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("zjonlinejingning://xsb_main/MainActivity", shadowOf(n.contentIntent).getSavedIntent().getDataString());
+        Intent link = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("zjonlinejingning://127.0.0.1:18080/files/app.html", link.getDataString());
+        Robolectric.buildActivity(UriOpenActivity.class, link).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18080/files/app.html", page.getDataString());
+        assertEquals("com.pribevan.web.WebActivity", app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
     }
 
     @Test

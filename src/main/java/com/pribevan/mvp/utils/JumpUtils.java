@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pribevan.mvp.R;
+
 /**
  * 页面路由：路由串（R.string 中的 uri）或网页地址都以本应用内的 ACTION_VIEW 打开
  */
@@ -48,6 +50,11 @@ public class JumpUtils {
             intent.putExtras(extras);
         }
         if (intent.resolveActivity(context.getPackageManager()) == null) {
+            Uri uri = intent.getData();
+            //本应用协议下主机为网址（非模块名）时按网页打开
+            if (context.getString(R.string.default_scheme).equals(uri.getScheme()) && uri.getHost() != null && uri.getHost().contains(".")) {
+                return getIntent(context, uri.buildUpon().scheme("http").build().toString(), extras);
+            }
             Log.w("JumpUtils", "no page for " + url);
             return null;
         }

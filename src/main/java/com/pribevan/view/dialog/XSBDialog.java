@@ -31,7 +31,7 @@ public class XSBDialog extends Dialog implements View.OnClickListener {
     }
 
     public static XSBDialog show(Context context, String text, String text2, String negative, String positive) {
-        return createDialog(context, text, text2, negative, positive).show(true);
+        return createDialog(context, text, text2, negative, positive).show(false);
     }
 
     private void setText(int id, String text) {
@@ -53,8 +53,11 @@ public class XSBDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public XSBDialog show(boolean cancelable) {
-        setCancelable(cancelable);
+    /**
+     * @param buttonsOnly 为 true 时只能通过按钮关闭（返回键、点击外部无效）
+     */
+    public XSBDialog show(boolean buttonsOnly) {
+        setCancelable(!buttonsOnly);
         show();
         return this;
     }
