@@ -144,7 +144,8 @@ public class NewsDetailRoutes {
         return a;
     }
 
-    // an item of the news lists (NewsRoutes, id "<channel>_<n>"): its titles on the seed article of its kind
+    // an item of the news lists (NewsRoutes, id "<channel>_<n>"): the seed article of its kind (topic groups, video)
+    // with the item's own titles, and a body of its own
     JSONObject listArticle(String id) {
         JSONObject news = st.seed.getJSONObject("news");
         int cut = id.lastIndexOf('_');
@@ -155,6 +156,8 @@ public class NewsDetailRoutes {
             if (!item.getString("id").equals(id)) continue;
             JSONObject a = (JSONObject) articles.get(item.getIntValue("doc_type") == 5 ? "1004" : item.getIntValue("list_type") == 108 ? "1003" : "1001").clone();
             a.putAll(item);
+            for (String k : new String[]{"summary", "source", "author"}) a.remove(k);
+            a.put("content", "<p>" + item.getString("list_title") + "</p>");
             a.put("like_count", 0);
             listArticles.put(id, a);
             return a;

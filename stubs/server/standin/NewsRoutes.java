@@ -18,7 +18,7 @@ public class NewsRoutes {
         JSONObject news = st.seed.getJSONObject("news");
         Map<String, Integer> refreshed = new HashMap<>();
         s.on("news/tab_list", r -> {
-            JSONObject sub = st.newsSubscriptions.get(r.sessionId == null ? "" : r.sessionId);
+            JSONObject sub = st.newsSubscriptions.get(subscriber(r));
             JSONArray tabs = new JSONArray();
             if (sub == null) {
                 tabs.addAll(news.getJSONArray("tabs"));
@@ -41,7 +41,7 @@ public class NewsRoutes {
             JSONObject sub = new JSONObject();
             sub.put("checked_ids", r.param("checked_ids") == null ? "" : r.param("checked_ids"));
             sub.put("unchecked_ids", r.param("unchecked_ids") == null ? "" : r.param("unchecked_ids"));
-            st.newsSubscriptions.put(r.sessionId == null ? "" : r.sessionId, sub);
+            st.newsSubscriptions.put(subscriber(r), sub);
             return null;
         });
         for (int k = 0; k < KINDS.length; k++) {
@@ -57,8 +57,8 @@ public class NewsRoutes {
                     int left = 0;
                     for (JSONObject item : all) {
                         if (item.getLongValue("sort_number") >= start) continue;
-                        if (page.size() < PAGE) page.add(item);
-                        else left++;
+                        if (page.size() >= PAGE) left++;
+                        else page.add(item.getBooleanValue("like_enabled") ? counts(st, item) : item);
                     }
                     JSONObject d = new JSONObject();
                     d.put("article_list", page);
@@ -82,6 +82,27 @@ public class NewsRoutes {
             d.put("areas", news.getJSONArray("cities"));
             return d;
         });
+    }
+
+    // a logged-in reader's subscriptions are kept by account ("account_<id>"), a guest's by session id ("" without one)
+    static String subscriber(Req r) {
+        JSONObject a = r.account();
+        return a != null ? "account_" + a.get("id") : r.sessionId == null ? "" : r.sessionId;
+    }
+
+    // a row's comment and like counts, as the news detail keeps them in Store
+    static JSONObject counts(Store st, JSONObject item) {
+        String id = item.getString("id");
+        int comments = 0, likes = 0;
+        synchronized (st.comments) {
+            for (JSONObject c : st.comments) if (id.equals(c.getString("news_id")) && !c.getBooleanValue("deleted")) comments++;
+        }
+        synchronized (st.likes) {
+            for (String like : st.likes) if (like.endsWith(":" + id)) likes++;
+        }
+        item.put("comment_count_general", String.valueOf(comments));
+        item.put("like_count_general", String.valueOf(likes));
+        return item;
     }
 
     static JSONObject tab(JSONObject news, String id) {

@@ -26,7 +26,7 @@ public class Store {
     public final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<JSONObject>()); // news comments, oldest first, id = place + 1
     public final Set<String> likes = Collections.synchronizedSet(new HashSet<String>()); // "<account>:<news id>", "<account>:c<comment id>"
     public final Set<String> tasksDone = Collections.synchronizedSet(new HashSet<String>()); // "<account id>:<memberType>"
-    public final Map<String, JSONObject> newsSubscriptions = Collections.synchronizedMap(new HashMap<String, JSONObject>()); // session id ("" guest) -> {checked_ids, unchecked_ids}
+    public final Map<String, JSONObject> newsSubscriptions = Collections.synchronizedMap(new HashMap<String, JSONObject>()); // "account_<id>", or a guest's session id ("" without one) -> {checked_ids, unchecked_ids}
     private final Random random = new Random();
 
     public Store(String base) throws IOException {

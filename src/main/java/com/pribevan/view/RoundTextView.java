@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * 圆角背景的文字
+ * 圆角背景的文字；布局指定了背景时用布局的背景
  */
 public class RoundTextView extends TextView {
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getBackground() != null) return;
         GradientDrawable background = new GradientDrawable();
         background.setColor(0x66000000);
         background.setCornerRadius(100);

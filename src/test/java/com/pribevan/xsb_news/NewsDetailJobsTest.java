@@ -154,10 +154,8 @@ public class NewsDetailJobsTest {
         NewsDetailActivity a = open(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).get();
         assertTrue(waitFor(() -> a.findViewById(R.id.tv_news_title) != null));
         assertEquals("今日要闻速览 1", text(a.findViewById(R.id.tv_news_title)));
-        assertEquals("本地日报", text(a.findViewById(R.id.tv_news_source)));
-        assertEquals("记者 王明", text(a.findViewById(R.id.tv_news_author)));
         assertTrue(text(a.findViewById(R.id.tv_news_time)).endsWith("    1.2万阅读"));
-        assertTrue(shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("口袋公园已全部开放"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("今日要闻速览 1"));
         assertEquals("0", itl(a, R.id.itl_comment));
 
         // scrolling back down slides the bottom bar out; the slide ends the animation flag
@@ -172,6 +170,8 @@ public class NewsDetailJobsTest {
     public void collectToggles() {
         AppTestSupport.login(server.store, 1);
         NewsDetailActivity a = tap("1001", 1, 101, NewsDetailActivity.class);
+        assertEquals("本地日报", text(a.findViewById(R.id.tv_news_source)));
+        assertEquals("记者 王明", text(a.findViewById(R.id.tv_news_author)));
         click(a.titleView.getTv_right_one());
         assertTrue(toasted("收藏成功"));
         assertEquals("1001", server.store.favourites.get(1).get(0).getString("id"));
@@ -270,7 +270,7 @@ public class NewsDetailJobsTest {
 
         click(row(find(c, "周末去看看")).findViewById(R.id.itl_zan));
         assertTrue(waitFor(() -> firstComment().getIntValue("like_count") == 1));
-        row(find(c, "周末去看看")).performLongClick();
+        assertTrue(row(find(c, "周末去看看")).performLongClick()); // consumed: the reply screen does not open too
         click(ShadowDialog.getLatestDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_positive));
         assertTrue(waitFor(() -> find(c, "周末去看看") == null));
         assertEquals("希望多放几张长椅", firstComment().getString("content"));
@@ -307,6 +307,11 @@ public class NewsDetailJobsTest {
         assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 6));
         results.scrollToPosition(5);
         assertTrue(waitFor(() -> find(s, "公园志愿者招募") != null));
+        // typing on before the results arrive: the suggestions stay, the late results are dropped
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("公园夜");
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && s.findViewById(R.id.rv_suggest).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, results.getVisibility());
         click(s.findViewById(R.id.tv_history_clear));
         assertNull(s.presenter.getSearchHistory());
     }

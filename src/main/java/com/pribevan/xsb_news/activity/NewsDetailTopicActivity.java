@@ -42,11 +42,6 @@ public class NewsDetailTopicActivity extends NewsDetailActivity {
     }
 
     @Override
-    boolean isWhiteTitle() {
-        return true;
-    }
-
-    @Override
     void showDetail(NewsDetailResponse response) {
         presenter.initNewsTopicHeader(response, xrv_detail, vpt_tab);
     }

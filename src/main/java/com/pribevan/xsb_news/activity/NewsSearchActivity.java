@@ -168,6 +168,8 @@ public class NewsSearchActivity extends BaseActivity<NewsSearchPresenter> implem
     @MvpNetResult(netRequestCode = 3)
     public void onSearchResult(NewsListResponse response) {
         disMissProgress();
+        // 结果返回前输入已改变时不再显示
+        if (request == null) return;
         show(xrv_result);
         xrv_result.notifyComplete(loadType, response.article_list, response.has_more);
     }

@@ -98,8 +98,7 @@ public class NewsCommentViewHolder extends NewsBeanViewHolder {
                     if (tag instanceof NewsCommentBean) {
                         listener.onLongClick(v,(NewsCommentBean) tag, position);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    return true;
                 }
             });
         }
