@@ -29,7 +29,9 @@ public class MineRoutes {
             JSONObject a = r.needLogin();
             JSONObject rst = new JSONObject();
             for (String k : new String[]{"nick_name", "image_url", "mobile"}) rst.put(k, a.get(k));
-            rst.put("grade_name", mine.get("grade_name"));
+            for (Object g : mine.getJSONArray("grades")) {
+                if (a.getIntValue("total_score") >= ((JSONObject) g).getIntValue("min_score")) rst.put("grade_name", ((JSONObject) g).get("name"));
+            }
             rst.put("total_integral", a.get("total_score"));
             rst.put("dynamic_new_message_flag", !a.getBooleanValue("messages_read") && !mine.getJSONArray("messages").isEmpty() ? 2 : replies(st, a).isEmpty() ? 0 : 1);
             return one("rst", rst);
@@ -39,10 +41,11 @@ public class MineRoutes {
                 one("first_login", mine.getBooleanValue("invitation_switch") && !r.needLogin().containsKey("invited_by")));
         s.on("mine/invitation_code", r -> {
             JSONObject a = r.needLogin();
-            JSONObject inviter = st.byField("ref_user_code", r.need("ref_user_code"));
+            JSONObject inviter = st.byField("invite_code", r.need("ref_user_code"));
             if (inviter == null || inviter == a) throw new Fail(40010, "邀请码无效");
             if (a.containsKey("invited_by")) throw new Fail(40011, "已经填写过邀请码");
             a.put("invited_by", inviter.get("id"));
+            a.put("ref_user_code", r.need("ref_user_code"));
             return null;
         });
         s.on("mine/nickname", r -> {
@@ -68,9 +71,9 @@ public class MineRoutes {
             return one("collection_list", page(st.favourites.getOrDefault(a.getInteger("id"), new ArrayList<>()), r));
         });
         s.on("mine/activity_list", r -> {
-            r.needLogin();
+            JSONArray own = mine.getJSONObject("activities").getJSONArray(r.needLogin().getString("id"));
             List<Object> list = new ArrayList<>();
-            for (Object o : mine.getJSONArray("activities")) list.add(news(st, o));
+            if (own != null) for (Object o : own) list.add(news(st, o));
             return one("activity_list", page(list, r));
         });
         s.on("mine/comment_list", r -> {

@@ -54,11 +54,11 @@ public class Store {
         return null;
     }
 
-    // a new account with its id, invitation code and score
+    // a new account with its id, own invitation code (invite_code; ref_user_code is the code it entered) and score
     public JSONObject addAccount(JSONObject a) {
         synchronized (accounts) {
             a.put("id", accounts.isEmpty() ? 1 : accounts.get(accounts.size() - 1).getIntValue("id") + 1);
-            a.put("ref_user_code", Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
+            a.put("invite_code", Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
             a.put("total_score", 0);
             accounts.add(a);
         }

@@ -225,11 +225,13 @@ public class MineJobsTest {
         returnResult(info, edit);
         assertEquals("新昵称", right(info, R.id.item_nickname));
 
-        String code = server.store.addAccount(new JSONObject()).getString("ref_user_code");
+        String code = server.store.addAccount(new JSONObject()).getString("invite_code"); // a friend's own code
         MineEditInfoActivity invite = open(info, R.id.item_invitation, MineEditInfoActivity.class);
+        assertEquals("", ((EditText) view(invite, R.id.et_content)).getText().toString());
         ((EditText) view(invite, R.id.et_content)).setText(code);
         invite.titleView.getTv_right_one().performClick();
         assertTrue(waitFor(invite::isFinishing));
+        assertEquals(code, server.store.account(1).getString("ref_user_code"));
         returnResult(info, invite);
         assertEquals(View.GONE, view(info, R.id.item_invitation).getVisibility());
 

@@ -70,6 +70,10 @@ public class MineCommentActivity extends MineListActivity<MineCommentPresenter> 
     public void onDelete(BaseResponse response) {
         mAdapter.getData().remove(mComment);
         mAdapter.notifyDataSetChanged();
+        if (mAdapter.getData().isEmpty()) {
+            mLoadingView.setVisibility(View.VISIBLE);
+            showEmptyOrError();
+        }
     }
 
     @MvpNetResult(netRequestCode = 1, isSuccess = false)
