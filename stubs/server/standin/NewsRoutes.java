@@ -57,8 +57,8 @@ public class NewsRoutes {
                     int left = 0;
                     for (JSONObject item : all) {
                         if (item.getLongValue("sort_number") >= start) continue;
-                        if (page.size() >= PAGE) left++;
-                        else page.add(item.getBooleanValue("like_enabled") ? counts(st, item) : item);
+                        if (page.size() < PAGE) page.add(item.getBooleanValue("like_enabled") ? counts(st, item) : item);
+                        else left++;
                     }
                     JSONObject d = new JSONObject();
                     d.put("article_list", page);
@@ -94,9 +94,7 @@ public class NewsRoutes {
     static JSONObject counts(Store st, JSONObject item) {
         String id = item.getString("id");
         int comments = 0, likes = 0;
-        synchronized (st.comments) {
-            for (JSONObject c : st.comments) if (id.equals(c.getString("news_id")) && !c.getBooleanValue("deleted")) comments++;
-        }
+        for (JSONObject c : MineRoutes.comments(st)) if (id.equals(c.getString("news_id"))) comments++;
         synchronized (st.likes) {
             for (String like : st.likes) if (like.endsWith(":" + id)) likes++;
         }
