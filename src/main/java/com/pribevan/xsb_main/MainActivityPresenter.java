@@ -205,7 +205,8 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
             final long downloadId = manager.enqueue(request);
             if (progressBar.getVisibility() == View.VISIBLE) {
                 final DownloadManager.Query query = new DownloadManager.Query();
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Cursor cursor = manager.query(query.setFilterById(downloadId));
@@ -223,7 +224,16 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 }
                                 installApk(v.getMyContext(), apkPath);
                                 cursor.close();
-                                cancel();
+                                timer.cancel();
+                            } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {//下载失败，退出线程
+                                cursor.close();
+                                timer.cancel();
+                                progressBar.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showError(progressBar.getContext(), "下载失败");
+                                    }
+                                });
                             } else {
                                 //计算进度，更新UI
                                 int bytes_download = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
@@ -233,7 +243,8 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 cursor.close();
                             }
                         } else {
-                            cancel();//游标为空，退出线程
+                            if (cursor != null) cursor.close();
+                            timer.cancel();//游标为空，退出线程
                         }
                     }
                 }, 0, 500);

@@ -48,7 +48,7 @@ public class UriOpenActivity extends BaseActivity<MainActivityPresenter> {
                         }
                     }
                 } else {
-                    final String targetUrl = dataString.replace(BuildConfig.URI_SCHEME, getString(R.string.default_scheme));
+                    final String targetUrl = dataString.replaceFirst(BuildConfig.URI_SCHEME, getString(R.string.default_scheme));
                     if (isAppRunning) {
                         JumpUtils.activityJump(this, targetUrl);
                     } else {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -84,6 +85,19 @@ public class AppLevelTest {
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(Uri.parse(server.url("/files/app.apk")), shadowOf(shadowOf(dm).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void aFailedForcedDownloadStopsAndSaysSo() {
+        server.store.version.put("version_code", 2);
+        server.store.version.put("force_upgraded", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppTestSupport.waitFor(() -> shownDialog() != null));
+        button("立即升级").performClick(); // the update dialog stays
+        ShadowDialog.getLatestDialog().findViewById(com.pribevan.mvp.R.id.tv_dialog_positive).performClick();
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(dm).getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        assertTrue(AppTestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -21,7 +22,9 @@ import android.widget.TextView;
 import com.pribevan.AppTestSupport;
 import com.pribevan.mvp.utils.LocationUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.alibaba.fastjson.JSON;
 import com.pribevan.xsb_splash.activity.SplashActivity;
+import com.pribevan.xsb_splash.response.SplashResponse;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -133,6 +136,17 @@ public class StartJobsTest {
         SplashActivity splash = launch();
         assertTrue(advanceUntilStarted("newsapp://xsb_main/MainActivity") != null);
         assertTrue(splash.isFinishing());
+        assertEquals(View.GONE, splash.findViewById(com.pribevan.xsb_splash.R.id.rl_splash).getVisibility());
+    }
+
+    @Test
+    public void aPictureArrivingAfterItsTimeOpensMainAlone() throws Exception {
+        server.store.seed.getJSONArray("app_start_pages").clear();
+        long start = SystemClock.uptimeMillis();
+        SplashActivity splash = launch();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 2000 - SystemClock.uptimeMillis())); // the last tick that may show a picture has run
+        splash.loadSplashSuccess(JSON.parseObject("{\"app_start_page_list\":[{\"pic_url\":\"" + server.url("/img/news1.png") + "\"}]}", SplashResponse.class));
+        assertTrue(advanceUntilStarted("newsapp://xsb_main/MainActivity") != null);
         assertEquals(View.GONE, splash.findViewById(com.pribevan.xsb_splash.R.id.rl_splash).getVisibility());
     }
 

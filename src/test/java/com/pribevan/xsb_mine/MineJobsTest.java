@@ -190,6 +190,9 @@ public class MineJobsTest {
         assertEquals(main.get().getString(R.string.loginregister_login_path), shadowOf(main.get()).getNextStartedActivity().getDataString());
 
         login(server.store, 1);
+        shadowOf(getMainLooper()).idle();
+        view(mine, R.id.rl_message).performClick(); // before the details arrive: the replies
+        assertEquals(1, shadowOf(main.get()).getNextStartedActivity().getIntExtra("type", 0));
         main.pause().resume();
         assertTrue(waitFor(() -> "积分 20".equals(text(mine, R.id.tv_integral)) && "Lv2 热心读者".equals(text(mine, R.id.tv_grade))));
         assertEquals("读者一号", text(mine, R.id.tv_nickname));

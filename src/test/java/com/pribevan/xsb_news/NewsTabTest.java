@@ -8,6 +8,10 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +34,7 @@ import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
+import com.pribevan.xsb_news_common.widget.RoundTextDrawable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -228,5 +234,20 @@ public class NewsTabTest {
         NewsTabBannerAdapter loop = new NewsTabBannerAdapter(Arrays.asList(new NewsBeanBanner(), new NewsBeanBanner(), new NewsBeanBanner()), 0);
         assertEquals(6000, loop.getCount());
         assertEquals(1, new NewsTabBannerAdapter(Collections.singletonList(new NewsBeanBanner()), 0).getCount());
+
+        // the corner tag draws only the rectangle of its current bounds
+        RoundTextDrawable tag = new RoundTextDrawable(RuntimeEnvironment.getApplication(), "专题", 0, 0, 3f);
+        RectF drawn = new RectF();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                path.computeBounds(drawn, true);
+            }
+        };
+        tag.setBounds(0, 0, 0, 0);
+        tag.draw(canvas);
+        tag.setBounds(20, 0, 0, 0);
+        tag.draw(canvas);
+        assertEquals(20f, drawn.left, 0f);
     }
 }

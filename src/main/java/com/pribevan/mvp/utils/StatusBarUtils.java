@@ -124,7 +124,7 @@ public class StatusBarUtils {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             if (visibility) {
-                options = View.GONE;
+                options = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
         }
         decorView.setSystemUiVisibility(options);

@@ -29,7 +29,7 @@ import pribevan.com.xsb_vip.R;
  * told apart by netRequestCode, which is 1 for the invitation-code handlers.
  */
 public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
-    @BindView(R.mipmap.membercenterpage_button_integral)
+    @BindView(com.pribevan.xsb_mine.R2.id.et_content)
     RoundEditTextView mEtContent;
     Account mAccount;
     String mContent;

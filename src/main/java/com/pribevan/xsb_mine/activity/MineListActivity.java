@@ -113,6 +113,7 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
         // An empty first load or refresh shows the empty state. An empty MORE result still goes to
         // notifyComplete so paging can end.
         if (mLoadType != LoadType.MORE && (response == null || response.size() == 0)) {
+            mXrvData.stopFlashOrLoad(mLoadType);
             mLoadingView.setVisibility(View.VISIBLE);
             showEmptyOrError();
         } else {

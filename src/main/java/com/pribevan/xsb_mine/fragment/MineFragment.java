@@ -268,8 +268,9 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
                 put("clickTabName", "消息中心");
             }});
             Bundle bundle = new Bundle();
-            // Type 2 is passed only when the flag is exactly 2; any other value opens type 1.
-            bundle.putInt("type", mMineAccountDetails.dynamic_new_message_flag == 2 ? 2 : 1);
+            // Type 2 is passed only when the flag is exactly 2; any other value, or no details yet,
+            // opens type 1.
+            bundle.putInt("type", mMineAccountDetails != null && mMineAccountDetails.dynamic_new_message_flag == 2 ? 2 : 1);
             Navigator.navigateWithExtras(getActivity(), getString(R.string.xsb_mine_activity_MineMessageActivity), bundle);              //消息中心
         }
         if (id == R.id.rl_mall) {                                                                                       //积分商城

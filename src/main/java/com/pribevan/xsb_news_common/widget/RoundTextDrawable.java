@@ -59,6 +59,7 @@ public class RoundTextDrawable extends Drawable {
         if (rectF == null)return;
         // Pairs of x/y radii for top-left, top-right, bottom-right and bottom-left.
         float[] radioArray = {radio, radio, radio * 3, radio * 3, radio, radio, radio, radio};
+        mPath.reset();
         mPath.addRoundRect(rectF, radioArray, Path.Direction.CW);
         canvas.drawPath(mPath, mBg_Paint);
         // Text is centred horizontally within the rectangle's width. The baseline sits at half its
@@ -108,6 +109,6 @@ public class RoundTextDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 }

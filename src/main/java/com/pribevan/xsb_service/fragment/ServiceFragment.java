@@ -75,7 +75,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter>
      * when building the list.
      */
     private int spanCount = 3;
-    private long start;
+    private long start = System.currentTimeMillis();
     /**
      * Starts true so the first time the fragment is shown again after being hidden, the services
      * are reloaded.

@@ -45,7 +45,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                     getSplashCountDownTimer.cancel();
                     if (v != null) v.loadADImage();
                     hideLaunch(true);
-                } else if (millisUntilFinished < 1000 && !isLoadSuccess) {
+                } else if (millisUntilFinished < 1000) {
                     getSplashCountDownTimer.cancel();
                     hideLaunch(false);
                 }

@@ -56,9 +56,8 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
 
     @Override
     public void showNextPage(String msg) {
-        // Re-reads the field at callback time, so edits made while the check runs are carried
-        // over.
-        RegisterTwoActivity.start(this, et_name.getNoSpaceText());
+        // The presenter hands on the number it checked.
+        RegisterTwoActivity.start(this, msg);
     }
 
     @Override

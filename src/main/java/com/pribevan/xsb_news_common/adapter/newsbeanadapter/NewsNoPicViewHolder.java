@@ -48,7 +48,7 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
     public void setData(NewsBean bean) {
         setTv_title(bean).setRtv_zanNum(bean);
         //评论数量
-        if (!TextUtils.isEmpty(bean.comment_count_general)) {
+        if (rtv_commentNum != null && !TextUtils.isEmpty(bean.comment_count_general)) {
             NewsCommonUtils.setVisibility(rtv_commentNum, View.VISIBLE).setText(bean.comment_count_general);
         } else {
             NewsCommonUtils.setVisibility(rtv_commentNum, View.GONE);
