@@ -56,7 +56,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
 /**
- * Mine jobs J17-J26 from the main screen's mine tab against the stand-in server, then the rules.
+ * Mine jobs from the main screen's mine tab against the stand-in server, then the rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * News detail jobs J29-J33 from a news list tap (NewsDetailActivity.open) against the stand-in server, then their rules.
+ * News detail jobs from a news list tap (NewsDetailActivity.open) against the stand-in server, then their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailJobsTest {

@@ -58,7 +58,7 @@ import standin.NewsRoutes;
 import standin.StandInServer;
 
 /**
- * The news tab of the main screen against the stand-in server (J27, J28, J34), then its rules.
+ * The news tab of the main screen against the stand-in server, then its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {

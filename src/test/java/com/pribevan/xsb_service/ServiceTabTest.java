@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import standin.StandInServer;
 
 /**
- * J35: the service tab against the stand-in server, then its list, banner and grid rules.
+ * The service tab against the stand-in server, then its list, banner and grid rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {

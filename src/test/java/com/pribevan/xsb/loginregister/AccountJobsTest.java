@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Account jobs J11-J16 from their screens against the stand-in server.
+ * Account jobs from their screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
