@@ -5,7 +5,7 @@ set -euo pipefail
 shopt -s nullglob
 cd "$(dirname "$0")/.."
 APP_PACKAGE=com.pribevan.jingning             # = package in src/main/AndroidManifest.xml
-MODULE_PACKAGES="com.pribevan.mvp com.pribevan.xsb.loginregister com.pribevan.xsb_main com.pribevan.xsb_mine com.pribevan.xsb_news com.pribevan.xsb_news_common com.pribevan.xsb_service com.pribevan.xsb_splash pribevan.com.xsb_vip"
+MODULE_PACKAGES="com.pribevan.mvp com.pribevan.xsb.loginregister com.pribevan.xsb_main com.pribevan.xsb_mine com.pribevan.xsb_news com.pribevan.xsb_news_common com.pribevan.xsb_service com.pribevan.xsb_splash"
 R2_PACKAGES="com.pribevan.xsb.loginregister com.pribevan.xsb_mine com.pribevan.xsb_service com.pribevan.xsb_splash"  # packages whose R2 the code names
 FW=/usr/share/android-framework-res/framework-res.apk
 T=target GEN=target/generated-sources/r

@@ -15,6 +15,8 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import com.pribevan.xsb_mine.R;
+import com.pribevan.xsb_mine.R2;
 import com.pribevan.xsb_mine.utils.AnalyticsTracker;
 import com.pribevan.xsb_mine.utils.BlankInputFilter;
 import com.pribevan.xsb_mine.presenter.MineEditPresenter;
@@ -22,14 +24,12 @@ import com.pribevan.xsb_mine.response.InvitationCodeResponse;
 
 import java.util.HashMap;
 
-import pribevan.com.xsb_vip.R;
-
 /**
  * Edits either the nickname (type 1) or the invitation code (type 2). The two kinds of result are
  * told apart by netRequestCode, which is 1 for the invitation-code handlers.
  */
 public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
-    @BindView(com.pribevan.xsb_mine.R2.id.et_content)
+    @BindView(R2.id.et_content)
     RoundEditTextView mEtContent;
     Account mAccount;
     String mContent;
@@ -42,9 +42,9 @@ public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
         // A missing extra falls back to nickname editing.
         mType = getIntent().getIntExtra("type", 1);
 
-        titleView.setTitle(mType == 1 ? com.pribevan.xsb_mine.R.string.xsb_mine_info_nickname_edit : com.pribevan.xsb_mine.R.string.xsb_mine_info_invitation_code);
-        titleView.getTv_right_one().setTextColor(getResources().getColor(com.pribevan.xsb_mine.R.color.color_normal_theme));
-        mEtContent.setHint(mType == 1 ? com.pribevan.xsb_mine.R.string.xsb_mine_info_nickname_hint : com.pribevan.xsb_mine.R.string.xsb_mine_info_invitation_code_edit);
+        titleView.setTitle(mType == 1 ? R.string.xsb_mine_info_nickname_edit : R.string.xsb_mine_info_invitation_code);
+        titleView.getTv_right_one().setTextColor(getResources().getColor(R.color.color_normal_theme));
+        mEtContent.setHint(mType == 1 ? R.string.xsb_mine_info_nickname_hint : R.string.xsb_mine_info_invitation_code_edit);
         mEtContent.setText(mType == 1 ? mAccount.nick_name : mAccount.ref_user_code);
         // Nicknames are capped at 10 characters, and BlankInputFilter in NO_BLANK mode is added.
         // Invitation codes get no length limit.
@@ -63,7 +63,7 @@ public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
         // Input is trimmed, so whitespace-only input counts as empty and is never sent.
         mContent = mEtContent.getText().toString().trim();
         if (TextUtils.isEmpty(mContent)) {
-            ToastUtil.show(this, getString(mType == 1 ? com.pribevan.xsb_mine.R.string.xsb_mine_info_nickname_empty : com.pribevan.xsb_mine.R.string.xsb_mine_info_invitation_code_empty));
+            ToastUtil.show(this, getString(mType == 1 ? R.string.xsb_mine_info_nickname_empty : R.string.xsb_mine_info_invitation_code_empty));
             return;
         }
         // mContent keeps the exact value that was sent, and the success handlers write it into the
@@ -73,7 +73,7 @@ public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
 
     @MvpNetResult
     public void onSetNicknameSuccess(BaseResponse baseResponse) {
-        ToastUtil.showSuccess(this, getString(com.pribevan.xsb_mine.R.string.xsb_mine_info_nickname_success));
+        ToastUtil.showSuccess(this, getString(R.string.xsb_mine_info_nickname_success));
         // The shared account is updated and stored back, so screens that read getAccount() see the
         // new nickname.
         mAccount.nick_name = mContent;
@@ -104,7 +104,7 @@ public class MineEditInfoActivity extends BaseActivity<MineEditPresenter> {
 
     @MvpNetResult(netRequestCode = 1)
     public void onSetInvitationCodeSuccess(InvitationCodeResponse baseResponse) {
-        ToastUtil.showSuccess(this, getString(com.pribevan.xsb_mine.R.string.xsb_mine_info_invitation_code_success));
+        ToastUtil.showSuccess(this, getString(R.string.xsb_mine_info_invitation_code_success));
         mAccount.ref_user_code = mContent;
         XSBCoreApplication.getInstance().setAccount(mAccount);
         // No extra is returned. The caller only checks RESULT_OK to hide the invitation row.
