@@ -129,9 +129,9 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 if (!versionBean.force_upgraded) {
                                     dialog.dismiss();
                                 }
-                                ProgressBar mPbUpdate = dialog.findViewById(R.id.pb_update);
-                                ViewUtil.setVisibility(mPbUpdate, versionBean.force_upgraded ? View.VISIBLE : View.GONE);
-                                downLoadAPK(versionBean, mPbUpdate);
+                                ProgressBar pbUpdate = dialog.findViewById(R.id.pb_update);
+                                ViewUtil.setVisibility(pbUpdate, versionBean.force_upgraded ? View.VISIBLE : View.GONE);
+                                downLoadAPK(versionBean, pbUpdate);
                                 pageType = "引导老版本用户立刻升级安装点击";
                                 clickId = "100006";
                                 areaCode = "升级";
@@ -215,7 +215,7 @@ public class MainActivityPresenter extends IBasePresenter<IBaseView> {
                                 progressBar.setProgress(100);
                                 String apkPath = null;
                                 String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                                if (android.os.Build.VERSION.SDK_INT > 23) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                     if (path != null) {
                                         apkPath = Uri.parse(path).getPath();
                                     }

@@ -21,15 +21,15 @@ public class StatusBarUtils {
      */
     public static void setStatusBarTextColor(Activity activity, View statusBar) {
         //4.4以上需要根据情况进行适配
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //版本小于6.0
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // On API 19 to 22 the status bar icons cannot be darkened, so the placeholder view
                 // is painted statusBarColor to keep them readable.
                 if (statusBar != null) {
                     statusBar.setBackgroundColor(activity.getResources().getColor(R.color.statusBarColor));
                 }
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     return;
                 }
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -108,15 +108,15 @@ public class StatusBarUtils {
     /**
      * 设置NavigationBar的可见性，visibility为true时隐藏
      */
-    public static void bottomUIMenuVisibility(Activity mActivity, boolean visibility) {
+    public static void bottomUIMenuVisibility(Activity activity, boolean visibility) {
         int options = 0;
-        final View decorView = mActivity.getWindow().getDecorView();
+        final View decorView = activity.getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
             if (!visibility) {
-                StatusBarUtils.setStatusBarTextColor(mActivity, (View) null);
+                StatusBarUtils.setStatusBarTextColor(activity, (View) null);
                 return;
             }
             options = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment<MineInfoPresenter> {
                 if (mHeaderBg.getHeight() > 0) {
                     // removeOnGlobalLayoutListener exists from API 16; older devices need the
                     // deprecated name.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mHeaderBg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         mHeaderBg.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -20,6 +20,7 @@ import com.pribevan.xsb_mine.activity.MinePhotoPickerActivity;
 import com.pribevan.xsb_mine.b.MineApiClient;
 import com.pribevan.xsb_mine.b.MineFileUtils;
 import com.pribevan.xsb_mine.i.IPhotoPickerView;
+import com.pribevan.xsb_mine.i.PhotoPickerConfig;
 import com.pribevan.xsb_mine.i.PermissionCallback;
 import com.pribevan.xsb_mine.response.UploadFileResponse;
 import com.zjrb.bingo.a.e;
@@ -94,7 +95,7 @@ public class PhotoPickerPresenter extends IBasePresenter<IPhotoPickerView> {
         //从相册选择图片
         new e.a_2().a(activity)
                 .a(PickerApi.PICKER_KEY, XsbImagePickerActivity.class, new com.zjrb.bingo.support.xsb.b_2
-                        (com.zjrb.bingo.support.b_2.b(), false).a(true).b(maxSelectCount).b(true).d(4).a(R.style
+                        (com.zjrb.bingo.support.b_2.b(), false).a(true).b(maxSelectCount).b(true).d(PhotoPickerConfig.GRID_SPAN_COUNT).a(R.style
                         .imagepicker_Xsb_Style).a())
                 .a()
                 .a(PickerApi.class)

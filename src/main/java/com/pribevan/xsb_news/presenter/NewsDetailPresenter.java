@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,13 +175,13 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailActivity> {
     public void changeTitle(boolean isWhiteStyle, boolean isCollection) {
         v.titleView.getImb_left_one().setImageResource(isWhiteStyle ? R.mipmap.app_navigation_icon_back_white : R.mipmap.app_navigation_icon_back_dark);
         v.titleView.setRightTextDrawableLeft(isWhiteStyle ? R.mipmap.app_navigation_icon_share_white : R.mipmap.app_navigation_icon_share);
-        v.titleView.getTv_right_two().setTextColor(isWhiteStyle ? 0xffffffff : v.getResources().getColor(R.color.color_text_color_important));
+        v.titleView.getTv_right_two().setTextColor(isWhiteStyle ? Color.WHITE : v.getResources().getColor(R.color.color_text_color_important));
         //收藏
         v.titleView.setRightOneImge(isCollection ? R.mipmap.newsdetailspage_navigation_collection_red_selected : (isWhiteStyle ? R.mipmap.newsdetailspage_navigation_collection_default : R.mipmap.newsdetailspage_navigation_collection_dark_default));
         v.titleView.setBackgroundResource(isWhiteStyle ? R.drawable.news_topic_init_title_bg : R.drawable.xsb_view_title_view_bg);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23; the non-white style adds it for dark
         // status icons, and both keep layout under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             v.getWindow().getDecorView().setSystemUiVisibility(isWhiteStyle ?
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
         }
@@ -254,11 +255,11 @@ public class NewsDetailPresenter extends IBasePresenter<NewsDetailActivity> {
         setShareVisibility(completeView, R.id.itl_share_dingding, PlatformType.DINGDING);
     }
 
-    private void setShareVisibility(View completeView, int id, PlatformType wexin) {
+    private void setShareVisibility(View completeView, int id, PlatformType platformType) {
         View group = completeView.findViewById(id);
         // Every share entry clicks through to the activity's own onClick.
         group.setOnClickListener(v);
-        ViewUtil.setVisibility(group, UMengTools.isSupported(v, wexin, null) ? View.VISIBLE : View.GONE);
+        ViewUtil.setVisibility(group, UMengTools.isSupported(v, platformType, null) ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pribevan.xsb_news.presenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -108,16 +109,14 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
         }
         // Fills the caption for the first banner before any page-change event arrives.
         setBannerText(0, count, listNewsBeanBanners.get(0), tv_bannerTitle, tv_bannerPage, tv_tag);
-        final int finalCount = count;
-        final List<NewsBeanBanner> finalListNewsBeanBanners = listNewsBeanBanners;
         vp_newsTab.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Maps the looping pager position back to a list index. For example, position 3004
                 // with 4 banners gives index 0.
-                int index = position % finalCount;
-                NewsBeanBanner newsBeanBanner = finalListNewsBeanBanners.get(index);
-                setBannerText(index, finalCount, newsBeanBanner, tv_bannerTitle, tv_bannerPage, tv_tag);
+                int index = position % count;
+                NewsBeanBanner newsBeanBanner = listNewsBeanBanners.get(index);
+                setBannerText(index, count, newsBeanBanner, tv_bannerTitle, tv_bannerPage, tv_tag);
             }
         });
         // The click opens whichever banner is currently shown. setBannerText keeps that banner as
@@ -337,8 +336,8 @@ public class NewsFragmentPresenter extends IBasePresenter<IBaseView> {
                                 SPUtil.get().put("NEWS_CHANGE_API_TYPE", position);
                                 // The stored account and session ids are dropped so they are not
                                 // reused against the newly selected environment.
-                                activity.getSharedPreferences(activity.getPackageName(), 0).edit().remove("account_id").remove("session_id").apply();
-                                XSBCoreApplication.getInstance().doSomething(10001);
+                                activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().remove("account_id").remove("session_id").apply();
+                                XSBCoreApplication.getInstance().doSomething(XSBCoreApplication.RELOAD_ACCOUNT);
                                 // The app exits 500 ms later, after the dialog below has been
                                 // dismissed. The new environment takes effect on the next start.
                                 v.postDelayed(new Runnable() {
