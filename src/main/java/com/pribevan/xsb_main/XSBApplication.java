@@ -28,7 +28,7 @@ import java.util.Locale;
 
 public class XSBApplication extends XSBCoreApplication implements StatisticsListener{
     public static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
-    private String onReceiveClientId;
+    private String clientId;
 
     @Override
     public void onCreate() {
@@ -87,18 +87,18 @@ public class XSBApplication extends XSBCoreApplication implements StatisticsList
         @Override
         public void onReceiveClientId(Context context, String clientid) {
             LogUtil.d("-------------------onReceiveClientId------------>" + clientid);
-            onReceiveClientId = clientid;
+            clientId = clientid;
             bindPushCliendId();
         }
     };
 
     @Override
     public void bindPushCliendId() {
-        if (onReceiveClientId == null) {
-            onReceiveClientId = PushManager.getInstance().getClientid(this);
+        if (clientId == null) {
+            clientId = PushManager.getInstance().getClientid(this);
         }
-        LogUtil.d("-------------------bindPushClientId------------>" + onReceiveClientId);
-        CreateTaskFactory.createTask(this, CreateTaskFactory.createService(MainApiService.class).bindPushClientId(new BindPushClientIdRequest(onReceiveClientId)), 0);
+        LogUtil.d("-------------------bindPushClientId------------>" + clientId);
+        CreateTaskFactory.createTask(this, CreateTaskFactory.createService(MainApiService.class).bindPushClientId(new BindPushClientIdRequest(clientId)), 0);
     }
 
     @Override

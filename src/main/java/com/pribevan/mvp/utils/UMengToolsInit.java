@@ -139,10 +139,10 @@ public class UMengToolsInit {
     public static boolean shareImagePlatformType(final Activity context, PlatformType platformType, final Bitmap bitmap, String copyContent) {
         boolean result = true;
         if (platformType == null) {//剪贴板
-            ClipboardManager mClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            if (mClipboard != null) {
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard != null) {
                 ClipData clipData = ClipData.newPlainText(ClipDescription.MIMETYPE_TEXT_PLAIN, copyContent);
-                mClipboard.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 Toast.makeText(context, "已经复制到粘贴板", Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -182,10 +182,10 @@ public class UMengToolsInit {
     public static boolean sharePlatformType(final Activity context, PlatformType platformType, final ShareBean shareBean, final UMengShareSimpleListener listener) {
         boolean result = true;
         if (platformType == null) {//剪贴板
-            ClipboardManager mClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            if (mClipboard != null) {
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard != null) {
                 ClipData clipData = ClipData.newPlainText(ClipDescription.MIMETYPE_TEXT_PLAIN, shareBean.link);
-                mClipboard.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 Toast.makeText(context, R.string.xsb_mvp_copy_link, Toast.LENGTH_SHORT).show();
                 return true;
             }

@@ -60,11 +60,11 @@ public abstract class MineListActivity<P extends IBasePresenter> extends BaseAct
                     onLoadMoreEvent();
                     // The last item's sort_number is parsed as a long. Items of any other type
                     // request nothing.
-                    Object o = mAdapter.getData().get(itemCount - 1);
-                    if (o instanceof NewsBean) {
-                        loadData(LoadType.MORE, Long.parseLong(((NewsBean) o).sort_number));
-                    } else if (o instanceof NewsCommentBean) {
-                        loadData(LoadType.MORE, Long.parseLong(((NewsCommentBean) o).sort_number));
+                    Object lastItem = mAdapter.getData().get(itemCount - 1);
+                    if (lastItem instanceof NewsBean) {
+                        loadData(LoadType.MORE, Long.parseLong(((NewsBean) lastItem).sort_number));
+                    } else if (lastItem instanceof NewsCommentBean) {
+                        loadData(LoadType.MORE, Long.parseLong(((NewsCommentBean) lastItem).sort_number));
                     }
                 }
             }

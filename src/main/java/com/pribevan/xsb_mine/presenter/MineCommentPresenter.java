@@ -28,15 +28,15 @@ public class MineCommentPresenter extends IBasePresenter<IBaseView> {
         getHttpData(MineApiClient.getInstance().zanComment(new ZanCommentRequest(commentId)), 1);
     }
 
-    public void delete(Activity mContext, final NewsCommentBean comment) {
+    public void delete(Activity activity, final NewsCommentBean comment) {
         // Only the user's own comments can be deleted; for others this returns silently without
         // showing a dialog.
         if (!comment.own) {
             return;
         }
-        XSBDialog.show(mContext, mContext.getString(R.string.xsb_mine_comment_delete_confirm), null,
-                mContext.getString(R.string.xsb_mine_cancel),
-                mContext.getString(R.string.xsb_mine_confirm)
+        XSBDialog.show(activity, activity.getString(R.string.xsb_mine_comment_delete_confirm), null,
+                activity.getString(R.string.xsb_mine_cancel),
+                activity.getString(R.string.xsb_mine_confirm)
         ).setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
             @Override
             public void onDialogClick(XSBDialog dialog, boolean positiveClick) {

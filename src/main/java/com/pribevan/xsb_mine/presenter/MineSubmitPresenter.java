@@ -11,10 +11,10 @@ import java.util.List;
 public class MineSubmitPresenter extends PhotoPickerPresenter {
 
     /**
-     * flag 1 sends a report about mId with reason; any other value sends a submission, and mId and
-     * reason are ignored.
+     * flag 1 sends a report about newsId with reason; any other value sends a submission, and newsId
+     * and reason are ignored.
      */
-    public void submit(int flag, String contentVal, String mId, String reason, List<String> urlList) {
+    public void submit(int flag, String contentVal, String newsId, String reason, List<String> urlList) {
         //设置图片地址
         StringBuilder builder = new StringBuilder();
         // Joins URLs with commas: ["a","b"] builds ",a,b", trimmed to "a,b".
@@ -31,7 +31,7 @@ public class MineSubmitPresenter extends PhotoPickerPresenter {
         // report under request code 1.
         if (flag == 1) {
             //举报提交
-            getHttpData(MineApiClient.getInstance().reportNews(new ReportNewsRequest(mId, reason, contentVal, TextUtils.isEmpty(url) ?
+            getHttpData(MineApiClient.getInstance().reportNews(new ReportNewsRequest(newsId, reason, contentVal, TextUtils.isEmpty(url) ?
                     null : url)), 1);
         } else {
             //投稿提交

@@ -35,15 +35,15 @@ public class NewsCommonUtils {
      *
      * @return T 状态设置后的实例本身 方便调用链路式调用
      */
-    public static <T extends View> T setVisibility(T T, int visibilityState) {
+    public static <T extends View> T setVisibility(T view, int visibilityState) {
         // Returns null for a null view, so chained calls need a non-null view.
-        if (null == T) {
+        if (null == view) {
             return null;
         }
-        if (T.getVisibility() != visibilityState) {
-            T.setVisibility(visibilityState);
+        if (view.getVisibility() != visibilityState) {
+            view.setVisibility(visibilityState);
         }
-        return T;
+        return view;
     }
 
     /**

@@ -55,9 +55,9 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
     }
 
     @Override
-    public void showNextPage(String msg) {
+    public void showNextPage(String phoneNumber) {
         // The presenter hands on the number it checked.
-        RegisterTwoActivity.start(this, msg);
+        RegisterTwoActivity.start(this, phoneNumber);
     }
 
     @Override

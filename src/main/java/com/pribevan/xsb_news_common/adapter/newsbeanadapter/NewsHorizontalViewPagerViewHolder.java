@@ -37,8 +37,8 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     NewsHorizontalViewPagerViewHolder(final View itemView, int viewType) {
         super(itemView, viewType);
 
-        myViewPager = (MyViewPager) itemView.findViewById(R.id.mvp_horizontal);
-        ll_point = (LinearLayout) itemView.findViewById(R.id.ll_point);
+        myViewPager = itemView.findViewById(R.id.mvp_horizontal);
+        ll_point = itemView.findViewById(R.id.ll_point);
         // Highlights the dot whose index equals the page. This relies on ll_point holding exactly
         // one dot per page, in page order.
         myViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -80,10 +80,10 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         List<List<RelationTopic>> pageList = new ArrayList<>();
         int size = bean.column_news_list.size();
         // For example, 12 topics gives ceil(12 / 5) = 3 pages: [0,5), [5,10) and [10,12).
-        int page_size = (int) Math.ceil(size * 1.0 / itemSize);
+        int pageCount = (int) Math.ceil(size * 1.0 / itemSize);
         // Dots show only when there is more than one page.
-        NewsCommonUtils.setVisibility(ll_point, page_size > 1 ? View.VISIBLE : View.GONE);
-        for (int i = 0; i < page_size; i++) {
+        NewsCommonUtils.setVisibility(ll_point, pageCount > 1 ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < pageCount; i++) {
             int start = i * itemSize;
             int _end = start + itemSize;
             int end = _end >= size ? size : _end;
@@ -130,12 +130,12 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         }
 
         @Override
-        protected void initViewData(View RootView, List<RelationTopic> relationTopics, int position) {
-            LinearLayout ll_item = RootView.findViewById(R.id.ll_item);
+        protected void initViewData(View rootView, List<RelationTopic> relationTopics, int position) {
+            LinearLayout ll_item = rootView.findViewById(R.id.ll_item);
             // Five or fewer topics fit on a single page: extra children are GONE so the row
             // collapses. With more topics, unused slots go INVISIBLE so a short last page keeps
             // the same item widths.
-            if (size <= 5) {
+            if (size <= itemSize) {
                 for (int i = 0; i < itemSize; i++) {
                     if (i < this.size) {
                         initItemView(ll_item.getChildAt(i), relationTopics.get(i));
@@ -161,11 +161,11 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
          */
         private void initItemView(View itemView, RelationTopic relationTopic) {
             itemView.setTag(relationTopic);
-            ImageView civ_horizontal = (ImageView) itemView.findViewById(R.id.civ_horizontal);
+            ImageView civ_horizontal = itemView.findViewById(R.id.civ_horizontal);
             String url = NewsCommonUtils.isListEmpty(relationTopic.list_pics) ? null : relationTopic.list_pics.get(0);
             displayImg((ViewGroup) civ_horizontal.getParent(), civ_horizontal, url);
 
-            RoundTextView rtv_horizontalTitle = (RoundTextView) itemView.findViewById(R.id.tv_horizontalTitle);
+            RoundTextView rtv_horizontalTitle = itemView.findViewById(R.id.tv_horizontalTitle);
             // A null title has length 0 and takes the one-argument branch.
             if (stringLength(relationTopic.list_title) > 4) {
                 rtv_horizontalTitle.setText(relationTopic.list_title, 3);
