@@ -101,7 +101,6 @@ public class MySlidingPaneLayout extends SlidingPaneLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         float x = ev.getX();
-        ev.getY();
         if (action == MotionEvent.ACTION_DOWN) {
             // The edge check runs only on ACTION_DOWN, so a whole gesture may swipe back only if
             // it started within touchLeftOffset pixels of the left edge.

@@ -3,7 +3,6 @@ package com.pribevan.xsb_mine.activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pribevan.adapter.BaseRecyclerAdapter;
 import com.pribevan.adapter.BaseRecycleViewHolder;
@@ -41,7 +40,7 @@ public class MineEditAvatarActivity extends BaseActivity<MineAvatarPresenter> im
         rv.setAdapter(mAdapter = new BaseRecyclerAdapter<AvatarBean, BaseRecycleViewHolder>(R.layout.xsb_mine_item_avatar) {
             @Override
             protected void setViewData(BaseRecycleViewHolder holder, AvatarBean item, int position) {
-                ImageLoader.display(MineEditAvatarActivity.this, item.image_url, (ImageView) holder.getView(R.id.iv_avatar), 0);
+                ImageLoader.display(MineEditAvatarActivity.this, item.image_url, holder.getView(R.id.iv_avatar), 0);
             }
         });
         mAdapter.setOnItemClickListener(this);

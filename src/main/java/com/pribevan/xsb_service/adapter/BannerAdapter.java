@@ -36,14 +36,13 @@ public class BannerAdapter extends BasePagerAdapter<BannerBean> {
     @Override
     public int getCount() {
         int realCount = super.getCount();
-        int currentCount =  realCount == 0 ? realCount : realCount == 1 ? realCount : Integer.MAX_VALUE;
-        return currentCount;
+        return realCount == 0 ? realCount : realCount == 1 ? realCount : Integer.MAX_VALUE;
     }
 
     @Override
-    public void initViewData(View mItemView,final BannerBean data, int position) {
-        ImageView civ_banner_image = (ImageView) mItemView.findViewById(R.id.civ_banner_image);
-        ImageUtils.loadImage(mItemView.getContext(), data.pic_url, civ_banner_image);
+    public void initViewData(View itemView,final BannerBean data, int position) {
+        ImageView civ_banner_image = itemView.findViewById(R.id.civ_banner_image);
+        ImageUtils.loadImage(itemView.getContext(), data.pic_url, civ_banner_image);
         civ_banner_image.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override

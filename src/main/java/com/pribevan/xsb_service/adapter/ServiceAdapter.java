@@ -39,7 +39,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean,ServiceViewH
     public int getItemViewType(int position) {
         // Empty or null data reports TYPE_ITEM. Otherwise the item's isHeader flag picks the title
         // type.
-        if (getData() != null && !getData().isEmpty() && ((ServiceBean) getData().get(position)).isHeader) return TYPE_TITLE;
+        if (getData() != null && !getData().isEmpty() && getData().get(position).isHeader) return TYPE_TITLE;
         else return TYPE_ITEM;
     }
 

@@ -12,7 +12,7 @@ import com.pribevan.xsb.loginregister.R;
  */
 public class ForgetPwdOneActivity_LayoutAnn {
 
-    public android.view.View view;
+    public View view;
 
     /**
      * A title view id of 0 means no title view is set up.
@@ -31,7 +31,7 @@ public class ForgetPwdOneActivity_LayoutAnn {
         }
 
         // The swipe-back wrapper is preferred; a null return falls back to the plain layout.
-        android.view.View view = targetActivity.createSwipeBackView(layoutId);
+        View view = targetActivity.createSwipeBackView(layoutId);
         if (view != null) {
             targetActivity.setContentView(view);
         } else {
@@ -57,14 +57,14 @@ public class ForgetPwdOneActivity_LayoutAnn {
      * leftImgeId clears the icon with 0. righttext holds string ids, and 0 becomes null. Arrays of
      * any length other than 1 or 2 are ignored.
      */
-    private void initTitleView(ForgetPwdOneActivity act, android.view.View target, String rightText, int titleTextId, int leftImgeId, int[] rightImge, int[] righttext){
+    private void initTitleView(ForgetPwdOneActivity act, View target, String title, int titleTextId, int leftImgeId, int[] rightImge, int[] righttext){
         if(null != target && target.getClass().getName().endsWith("TitleView")){
             act.setTitleView(target);
             try {
                 if(titleTextId != 0){
                 target.getClass().getDeclaredMethod("setTitle",int.class).invoke(target,titleTextId);
                 }else{
-                    target.getClass().getDeclaredMethod("setTitle",String.class).invoke(target,rightText);
+                    target.getClass().getDeclaredMethod("setTitle",String.class).invoke(target,title);
                 }
                 if(leftImgeId != 0){
                     if(leftImgeId > 0)
@@ -98,7 +98,7 @@ public class ForgetPwdOneActivity_LayoutAnn {
     /**
      * Returns null unless the three-argument constructor built the view.
      */
-    public android.view.View getView(){
+    public View getView(){
         return view;
     }
 }

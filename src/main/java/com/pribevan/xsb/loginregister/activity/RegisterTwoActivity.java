@@ -37,7 +37,6 @@ import com.pribevan.xsb.loginregister.widget.CountDownButton;
 import com.pribevan.xsb.loginregister.widget.EasyEditText;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_statistics.EventFactory;
 import com.pribevan.xsb_statistics.StatisticsReporter;
 
@@ -216,7 +215,7 @@ public class RegisterTwoActivity extends BaseActivity<RegisterTwoPresenter> impl
         // This runs after finish(), which only schedules teardown, so the fields are still
         // readable here.
         StatisticsReporter.report(EventFactory.create("注册成功", "A0000", "SignUp", "注册页")
-                .put("userID", ((Account) response.account).id).put("mobilePhone", mPhoneNumber).put("signUpType", "手机号"));
+                .put("userID", response.account.id).put("mobilePhone", mPhoneNumber).put("signUpType", "手机号"));
     }
 
     @MvpNetResult(isSuccess = false)

@@ -18,7 +18,7 @@ public class RegisterTwoActivity_LayoutAnn {
 	 * A titleView_id of 0 skips the title lookup, so the title view is left unconfigured.
 	 */
 	public RegisterTwoActivity_LayoutAnn(final RegisterTwoActivity activity, int titleView_id) {
-		int layoutId = com.pribevan.xsb.loginregister.R.layout.loginregister_activity_register_two;
+		int layoutId = R.layout.loginregister_activity_register_two;
 		// fall back to the activity's own layout when no resource is set
 		if (layoutId == 0) {
 			layoutId = activity.layoutId();
@@ -42,7 +42,7 @@ public class RegisterTwoActivity_LayoutAnn {
 	 * view, not the window, and parent is not used.
 	 */
 	public RegisterTwoActivity_LayoutAnn(final RegisterTwoActivity activity, int titleView_id, ViewGroup parent) {
-		int layoutId = com.pribevan.xsb.loginregister.R.layout.loginregister_activity_register_two;
+		int layoutId = R.layout.loginregister_activity_register_two;
 		view = activity.createSwipeBackView(layoutId);
 		int title_value = 0;
 		String title = null;

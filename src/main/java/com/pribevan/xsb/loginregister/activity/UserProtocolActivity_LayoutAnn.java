@@ -3,7 +3,7 @@ package com.pribevan.xsb.loginregister.activity;
 import com.pribevan.xsb.loginregister.R;
 
 /**
- * 用户协议页的布局与标题栏（其余页面的 _LayoutAnn 随首个提交而来）
+ * 用户协议页的布局与标题栏
  */
 public class UserProtocolActivity_LayoutAnn {
 

@@ -34,7 +34,7 @@ public class NewsHorizontalLayoutMoreItemViewHolder extends NewsNoPicViewHolder 
         super(itemView, viewType);
         Context context = itemView.getContext();
         final int spacing = context.getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
-        RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.xrv_item_news);
+        RecyclerView recyclerView = itemView.findViewById(R.id.xrv_item_news);
         adapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img_text);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -82,13 +82,13 @@ public class NewsHorizontalLayoutMoreItemViewHolder extends NewsNoPicViewHolder 
 
         @Override
         protected void setViewData(BaseRecycleViewHolder holder, RelationTopic relationTopic, int position) {
-            ImageView civ_horizontal = (ImageView) holder.getView(R.id.civ_horizontal);
+            ImageView civ_horizontal = holder.getView(R.id.civ_horizontal);
             // Only the first picture is used. A null or empty list passes a null url to the
             // loader.
             String url = NewsCommonUtils.isListEmpty(relationTopic.list_pics) ? null : relationTopic.list_pics.get(0);
             displayImg((ViewGroup) civ_horizontal.getParent(), civ_horizontal, url);
 
-            RoundTextView rtv_horizontalTitle = (RoundTextView) holder.getView(R.id.tv_horizontalTitle);
+            RoundTextView rtv_horizontalTitle = holder.getView(R.id.tv_horizontalTitle);
             rtv_horizontalTitle.setText(relationTopic.list_title, 4);
 
         }

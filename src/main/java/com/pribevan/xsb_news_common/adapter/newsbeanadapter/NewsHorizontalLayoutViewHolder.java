@@ -34,7 +34,7 @@ public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
         super(itemView, viewType);
         Context context = itemView.getContext();
         final int spacing = context.getResources().getDimensionPixelSize(R.dimen.news_item_Horizontal_pic_space);
-        RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.xrv_item_news);
+        RecyclerView recyclerView = itemView.findViewById(R.id.xrv_item_news);
         adapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -79,12 +79,12 @@ public class NewsHorizontalLayoutViewHolder extends NewsNoPicViewHolder {
 
         @Override
         protected void setViewData(BaseRecycleViewHolder holder, RelationTopic relationTopic, int position) {
-            ImageView civ_horizontal = (ImageView) holder.getView(R.id.civ_horizontal);
+            ImageView civ_horizontal = holder.getView(R.id.civ_horizontal);
             // Only the first picture is used. A null or empty list passes a null url.
             String url = NewsCommonUtils.isListEmpty(relationTopic.list_pics) ? null : relationTopic.list_pics.get(0);
             displayImg((ViewGroup) civ_horizontal.getParent(), civ_horizontal, url);
 
-            TextView rtv_horizontalTitle = (TextView) holder.getView(R.id.tv_horizontalTitle);
+            TextView rtv_horizontalTitle = holder.getView(R.id.tv_horizontalTitle);
             // An empty or null title hides the title view, leaving the image alone.
             if (TextUtils.isEmpty(relationTopic.list_title)) {
                 NewsCommonUtils.setVisibility(rtv_horizontalTitle, View.GONE);

@@ -26,15 +26,15 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
     NewsNoPicViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
 
-        tv_title = (AlignCornerTextView) itemView.findViewById(R.id.tv_title);
+        tv_title = itemView.findViewById(R.id.tv_title);
         // The line limit depends on the view type.
         tv_title.setMaxLines(getMaxLine(viewType));
 
-        rtv_zanNum = (TextView) itemView.findViewById(R.id.rtv_zanNum);
-        rtv_commentNum = (TextView) itemView.findViewById(R.id.rtv_commentNum);
-        rtv_time = (TextView) itemView.findViewById(R.id.rtv_time);
-        ll_zan = (LinearLayout) itemView.findViewById(R.id.ll_zan);
-        rtv_readNum = (TextView) itemView.findViewById(R.id.rtv_readNum);
+        rtv_zanNum = itemView.findViewById(R.id.rtv_zanNum);
+        rtv_commentNum = itemView.findViewById(R.id.rtv_commentNum);
+        rtv_time = itemView.findViewById(R.id.rtv_time);
+        ll_zan = itemView.findViewById(R.id.ll_zan);
+        rtv_readNum = itemView.findViewById(R.id.rtv_readNum);
     }
 
 

@@ -27,10 +27,10 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     NewsSinglePicViewHolder(View itemView, int type)
     {
         super(itemView,type);
-        civ_pic = (CircleImageView) itemView.findViewById(R.id.civ_pic_with_tag);
-        civ_playButton = (CircleImageView) itemView.findViewById(R.id.civ_playButton);
-        tv_tag = (RoundTextView) itemView.findViewById(R.id.tv_tag);
-        tv_tag_video = (RoundTextView) itemView.findViewById(R.id.tv_tag_video);
+        civ_pic = itemView.findViewById(R.id.civ_pic_with_tag);
+        civ_playButton = itemView.findViewById(R.id.civ_playButton);
+        tv_tag = itemView.findViewById(R.id.tv_tag);
+        tv_tag_video = itemView.findViewById(R.id.tv_tag_video);
     }
 
     /**
@@ -97,7 +97,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
      * Maps live_status 0 to 3 to a label and icon. Any other value gives a pair of two nulls.
      */
     private Pair<String, Drawable> getLiveStatus(int status) {
-        Pair pair;
+        Pair<String, Drawable> pair;
         switch (status) {
             case 0:
                 pair = new Pair<>("直播回顾", itemView.getContext().getResources().getDrawable(R.mipmap.newslistpage_list_cell_icon_replay));
@@ -116,7 +116,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                 break;
         }
         if (pair.second != null) {
-            ((Drawable) pair.second).setBounds(0, 0, ((Drawable) pair.second).getIntrinsicWidth(), ((Drawable) pair.second).getIntrinsicHeight());
+            pair.second.setBounds(0, 0, pair.second.getIntrinsicWidth(), pair.second.getIntrinsicHeight());
         }
         return pair;
     }
