@@ -83,13 +83,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @SensorsDataInstrumented
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        int i = v.getId();
-        if (i == R.id.rtv_countdown) {//跳过
+        int viewId = v.getId();
+        if (viewId == R.id.rtv_countdown) {//跳过
             // turnMain(true) cancels the timers, opens the home screen and finishes this activity.
             presenter.turnMain(true);
             StatisticsUtils.onEvent(StatisticsUtils.getBuilder("点击闪屏页“跳过”按钮", "100003", "AppTabClick", "启动页")
                     .put("clickTabName", "跳过"));
-        } else if (i == R.id.civ_ad_image) {
+        } else if (viewId == R.id.civ_ad_image) {
             if (!TextUtils.isEmpty(splashBean.url)) {
                 // Home is opened first, so the linked page opens above it and going back from the
                 // link returns to home.
