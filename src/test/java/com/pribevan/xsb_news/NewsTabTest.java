@@ -23,6 +23,7 @@ import com.pribevan.AppTestSupport;
 import com.pribevan.mvp.utils.LocationUtils;
 import com.pribevan.utils.CommonUtils;
 import com.pribevan.view.MyViewPager;
+import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.view.tablayout.ViewPagerTabLayout;
 import com.pribevan.xsb_local.activity.LocalChangeCityActivity;
 import com.pribevan.xsb_main.MainActivity;
@@ -184,7 +185,8 @@ public class NewsTabTest {
             throw new Fail(50000, "服务繁忙");
         });
         openMain();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // the loading progress dialog shows first; the error dialog follows it
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("服务繁忙", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_text));
         NewsRoutes.register(server);
